@@ -182,7 +182,7 @@ public class License {
 		String type = (String) jsonobj.get("type");
 		if (type != null) {
 			setState(type);
-			if(!Constants.APPLICATION_TYPE.equals("fnx")) {
+			if(!Constants.APP_VARIANT.equals("fnx")) {
 				params += "Type:\n";
 				info += type + "\n";
 			}
@@ -191,7 +191,7 @@ public class License {
 		String user = (String) jsonobj.get("user");
 		if (user != null) {
 			setUser(user);
-			if(!Constants.APPLICATION_TYPE.equals("fnx")) {
+			if(!Constants.APP_VARIANT.equals("fnx")) {
 				params += "User:\n";
 				info += user + "\n";
 			}

@@ -415,7 +415,7 @@ public class MainWindowController implements Initializable {
 		        						FCDA newFcda = new FCDA();
 		        						final DataModelObject newFcdaObject = newFcda;
 		                				DataModelObject selectedElement = dataModelTree.getSelectionModel().getSelectedItem().getValue();	                				
-		                				newFcdaObject.initializeAttributesByObject(selectedElement);
+		                				newFcda.initializeAttributesByObject(selectedElement);
 		        						dsItemFound.addChild(newFcdaObject);
 		        						newFcdaObject.setParent(dsItemFound);
 		        						SCLParser.refreshTreeView(dsItemFound);
@@ -820,9 +820,8 @@ public class MainWindowController implements Initializable {
 		for(DataModelObject lDevice : listOfLDevices) {
 			if(lDevice.getClass().equals(LDevice.class)) {
 				// Keeps the first 4 LN children and removes the rest from the DOM. Example: 6 LNs
-				// leave indices 0 to 3, removing 4 and 5. The test counts any LN kind while the
-				// loop walks only plain LNs.
-				if(((LDevice)lDevice).getChildrenAnyLN().size() > 4) {
+				// leave indices 0 to 3, removing 4 and 5.
+				if(((LDevice)lDevice).getChildrenLN().size() > 4) {
 					int allLnSize = ((LDevice)lDevice).getChildrenLN().size();
 					ArrayList<LN> lnList = new ArrayList<LN>();
 					for(int i=0;i<allLnSize;++i) {
@@ -1407,9 +1406,9 @@ public class MainWindowController implements Initializable {
 		if("fnx" == "fnx") {
 			String dirString = System.getProperty("user.dir");
 			directoryTextField.setText(dirString);
-	    	sendCommandTextField.setText(dirString + "\\extrsc\\bins\\fnxupload.exe");
+	    	sendCommandTextField.setText(dirString + "/extrsc/bins/fnxupload.exe");
 	    	sendArgumentsTextArea.setText(pref.get(ID_RECENT_SENDARGUMENTS, ""));
-	    	recvCommandTextField.setText(dirString + "\\extrsc\\bins\\fnxdownload.exe");
+	    	recvCommandTextField.setText(dirString + "/extrsc/bins/fnxdownload.exe");
 	    	recvArgumentsTextArea.setText(pref.get(ID_RECENT_RECVARGUMENTS, ""));
 	    	fullCommandTextArea.setVisible(false);
 	    	newButton.setDisable(true);
