@@ -150,7 +150,7 @@ public class LNode extends UnNaming{
     try {
       // Each call replaces the controller with the one belonging to the newly loaded form.
       FXMLLoader fxmlLoader = new FXMLLoader(
-        getClass().getResource("/main/resources/fxml/.fxml"));
+        getClass().getResource("/main/resources/fxml/LNode.fxml"));
 
       node = (Node) fxmlLoader.load();
 
