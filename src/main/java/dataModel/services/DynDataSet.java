@@ -6,6 +6,9 @@ import javafx.fxml.FXMLLoader;
 import javafx.scene.Node;
 
 import main.java.controller.ServiceWithMaxAndMaxAttributesController;
+import main.java.dataModel.DataModelObject;
+
+import org.w3c.dom.Element;
 
 /**
  * Max service that adds maxAttributes, stored as text and starting out empty.
@@ -13,10 +16,6 @@ import main.java.controller.ServiceWithMaxAndMaxAttributesController;
 public class DynDataSet extends ServiceWithMax {
 	private final String elementName = "DynDataSet";
 	
-	/**
-	 * This class neither reads nor writes maxAttributes; only the form and the copy constructor
-	 * touch it.
-	 */
 	private String maxAttributes;
 	
 	private ServiceWithMaxAndMaxAttributesController controller;
@@ -39,6 +38,18 @@ public class DynDataSet extends ServiceWithMax {
 
 	public void setMaxAttributes(String maxAttributes) {
 		this.maxAttributes = maxAttributes;
+	}
+
+	@Override
+	public void read(Element element, DataModelObject parent) {
+		this.setMaxAttributes(element.getAttribute("maxAttributes"));
+		super.read(element, parent);
+	}
+
+	@Override
+	protected void setElementAttributes() {
+		this.setOrRemoveAttribute("maxAttributes", this.getMaxAttributes());
+		super.setElementAttributes();
 	}
 
 	@Override
