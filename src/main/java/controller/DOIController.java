@@ -92,7 +92,10 @@ public class DOIController implements Initializable {
                 Optional result = dialog.showAndWait();
                 // Yes: drop the children; No: keep the new name; otherwise restore the old name
                 if (result.isPresent() && ((ButtonType)result.get()).getButtonData() == ButtonBar.ButtonData.YES) {
-                    for (DataModelObject obj:object.getChildren()) object.removeChild(obj);
+                    for (DataModelObject obj:new ArrayList<DataModelObject>(object.getChildren())) {
+                        if (obj.getElement() != null) object.getElement().removeChild(obj.getElement());
+                        object.removeChild(obj);
+                    }
                     SCLParser.refreshTreeView(object);
                 } else if (!result.isPresent() || ((ButtonType)result.get()).getButtonData() != ButtonBar.ButtonData.NO) {
                     object.setName(oldName);

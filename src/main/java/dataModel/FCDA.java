@@ -229,8 +229,8 @@ public class FCDA extends DataModelObject {
 		if(!this.lnClass.isEmpty())
 			path += this.lnClass;
 		if(!this.lnInst.isEmpty())
-			path += this.lnInst + ".";
-		path += this.doName;
+			path += this.lnInst;
+		path += "." + this.doName;
 		if(!this.daName.isEmpty())
 			path += "." + this.daName;
 		return path;

@@ -346,10 +346,11 @@ public class SDI extends UnNaming {
 	public void setChildrenTypes() {
 		for(DataModelObject child : getChildren()) {
 			// Exact class comparison is used, so subclasses of SDI or DAI are skipped; nested SDIs
-			// are handled recursively.
+			// with a type are handled recursively.
 			if(child.getClass().equals(SDI.class)) {
 				((SDI)child).setDttObject();
-				((SDI)child).setChildrenTypes();
+				if(((SDI)child).getDttObject() != null)
+					((SDI)child).setChildrenTypes();
 			} else if(child.getClass().equals(DAI.class)) {
 				((DAI)child).setDttObject();
 			}
