@@ -283,12 +283,11 @@ public class SCLParser {
 		try {
 			Transformer transformer = TransformerFactory.newInstance().newTransformer();
 			transformer.setOutputProperty(OutputKeys.INDENT, "yes");
-			transformer.setOutputProperty("{http://xml.apache.org/xslt}indent-amount", "4");
-			// The declaration is written by hand, as the transformer puts the root on the same line.
-			transformer.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
+			// The same layout as the subscription preview's text, so its diff shows only the change.
+			transformer.setOutputProperty("{http://xml.apache.org/xslt}indent-amount", "2");
 			StringWriter writer = new StringWriter();
 			transformer.transform(new DOMSource(document), new StreamResult(writer));
-			return "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n" + writer.toString();
+			return writer.toString();
 		} catch (TransformerException e) {
 			System.out.println(e.toString());
 			return null;

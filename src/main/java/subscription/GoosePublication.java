@@ -1,5 +1,6 @@
 package main.java.subscription;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javafx.beans.property.Property;
@@ -85,13 +86,12 @@ public class GoosePublication {
 		explicitlyRemoved = true;
 		
 		for (DataSetElem goose : dataFields) {
-			// The loops walk the mapping lists while removeMapping on each target may take itself
-			// out of those same lists, which affects the loop.
-			for (TargetDA da : goose.getMappingDA()) {
+			// removeMapping takes each target out of these lists, so the loops walk copies.
+			for (TargetDA da : new ArrayList<TargetDA>(goose.getMappingDA())) {
 				da.removeMapping();
 			}
 			
-			for(ExtRefInput doi : goose.getMappingDO()) {
+			for(ExtRefInput doi : new ArrayList<ExtRefInput>(goose.getMappingDO())) {
 				doi.removeMapping();
 			}
 		}
