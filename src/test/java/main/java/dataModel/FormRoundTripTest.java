@@ -1,0 +1,104 @@
+package main.java.dataModel;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeSet;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import javafx.application.Platform;
+
+import main.java.application.SCLObject;
+import main.java.application.SCLParser;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.w3c.dom.Element;
+import org.w3c.dom.NamedNodeMap;
+
+/**
+ * Every element of a file that holds each element name the parser knows is shown in its form and
+ * written back from it, as selecting it and pressing Save object does; nothing may change.
+ */
+public class FormRoundTripTest {
+
+	@BeforeAll
+	static void startToolkit() {
+		try {
+			Platform.startup(() -> {});
+		} catch (IllegalStateException alreadyStarted) {
+		}
+	}
+
+	@Test
+	void everyFormWritesBackWhatItWasFilledWith() throws Exception {
+		SCLObject.getInstance().clear();
+		SCLParser parser = new SCLParser(new File("src/test/resources/AllElements.scd"));
+		parser.parse();
+		parser.setIEDElementsTypes();
+		parser.generateFile();
+
+		List<DataModelObject> objects = SCLObject.getInstance().getRoot().getChildrenDeeper();
+		TreeSet<String> known = new TreeSet<String>();
+		TreeSet<String> present = new TreeSet<String>();
+		for (DataModelObject object : objects) {
+			known.addAll(object.getPossibleChildren(false));
+			present.add(object.getElementName());
+		}
+		known.removeAll(present);
+		assertTrue(known.isEmpty(), "the test file lacks " + known);
+
+		Map<DataModelObject, String> before = snapshot(objects);
+		CompletableFuture<Void> done = new CompletableFuture<Void>();
+		Platform.runLater(() -> {
+			try {
+				for (DataModelObject object : objects) {
+					assertNotNull(object.generateOptions(), object.getElementName());
+					object.updateForm();
+					object.updateObject();
+				}
+				done.complete(null);
+			} catch (Throwable e) {
+				done.completeExceptionally(e);
+			}
+		});
+		done.get(60, TimeUnit.SECONDS);
+		parser.generateFile();
+
+		Map<DataModelObject, String> after = snapshot(objects);
+		List<String> changed = new ArrayList<String>();
+		for (DataModelObject object : objects) {
+			if (!before.get(object).equals(after.get(object))) {
+				changed.add(before.get(object) + " -> " + after.get(object));
+			}
+		}
+		assertEquals(new ArrayList<String>(), changed);
+	}
+
+	/** The element's name, attributes and, for a leaf, its text. */
+	private static Map<DataModelObject, String> snapshot(List<DataModelObject> objects) {
+		Map<DataModelObject, String> result = new LinkedHashMap<DataModelObject, String>();
+		for (DataModelObject object : objects) {
+			Element element = object.getElement();
+			StringBuilder text = new StringBuilder(element.getTagName());
+			NamedNodeMap attributes = element.getAttributes();
+			TreeSet<String> sorted = new TreeSet<String>();
+			for (int i = 0; i < attributes.getLength(); i++) {
+				sorted.add(attributes.item(i).getNodeName() + "=" + attributes.item(i).getNodeValue());
+			}
+			text.append(sorted);
+			if (element.getElementsByTagName("*").getLength() == 0) {
+				text.append(" '").append(element.getTextContent().trim()).append("'");
+			}
+			result.put(object, text.toString());
+		}
+		return result;
+	}
+}
