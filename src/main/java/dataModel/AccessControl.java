@@ -43,7 +43,8 @@ public class AccessControl extends DataModelObject{
 		// The text value is the label this object is shown under, and it matches the element name.
 		this.setTextValue("AccessControl");
 		this.content = "";
-		this.isTextState = false;
+		// A new object has no element to show as SCL yet, so it starts as text.
+		this.isTextState = true;
 	}
 
 
