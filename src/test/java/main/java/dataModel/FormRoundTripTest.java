@@ -39,13 +39,32 @@ public class FormRoundTripTest {
 
 	@Test
 	void everyFormWritesBackWhatItWasFilledWith() throws Exception {
-		SCLObject.getInstance().clear();
-		SCLParser parser = new SCLParser(new File("src/test/resources/AllElements.scd"));
-		parser.parse();
-		parser.setIEDElementsTypes();
-		parser.generateFile();
+		// Everything runs on the FX thread, as windows of other tests may still show the file content.
+		List<DataModelObject> objects = new ArrayList<DataModelObject>();
+		Map<DataModelObject, String> before = new LinkedHashMap<DataModelObject, String>();
+		CompletableFuture<Void> done = new CompletableFuture<Void>();
+		Platform.runLater(() -> {
+			try {
+				SCLObject.getInstance().clear();
+				SCLParser parser = new SCLParser(new File("src/test/resources/AllElements.scd"));
+				parser.parse();
+				parser.setIEDElementsTypes();
+				parser.generateFile();
+				objects.addAll(SCLObject.getInstance().getRoot().getChildrenDeeper());
+				before.putAll(snapshot(objects));
+				for (DataModelObject object : objects) {
+					assertNotNull(object.generateOptions(), object.getElementName());
+					object.updateForm();
+					object.updateObject();
+				}
+				parser.generateFile();
+				done.complete(null);
+			} catch (Throwable e) {
+				done.completeExceptionally(e);
+			}
+		});
+		done.get(60, TimeUnit.SECONDS);
 
-		List<DataModelObject> objects = SCLObject.getInstance().getRoot().getChildrenDeeper();
 		TreeSet<String> known = new TreeSet<String>();
 		TreeSet<String> present = new TreeSet<String>();
 		for (DataModelObject object : objects) {
@@ -54,23 +73,6 @@ public class FormRoundTripTest {
 		}
 		known.removeAll(present);
 		assertTrue(known.isEmpty(), "the test file lacks " + known);
-
-		Map<DataModelObject, String> before = snapshot(objects);
-		CompletableFuture<Void> done = new CompletableFuture<Void>();
-		Platform.runLater(() -> {
-			try {
-				for (DataModelObject object : objects) {
-					assertNotNull(object.generateOptions(), object.getElementName());
-					object.updateForm();
-					object.updateObject();
-				}
-				done.complete(null);
-			} catch (Throwable e) {
-				done.completeExceptionally(e);
-			}
-		});
-		done.get(60, TimeUnit.SECONDS);
-		parser.generateFile();
 
 		Map<DataModelObject, String> after = snapshot(objects);
 		List<String> changed = new ArrayList<String>();

@@ -1,0 +1,100 @@
+package main.java.application;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.concurrent.TimeUnit;
+
+import javafx.application.Platform;
+import javafx.scene.control.Button;
+import javafx.scene.control.CheckBox;
+import javafx.scene.control.DialogPane;
+import javafx.scene.control.Label;
+import javafx.scene.control.TabPane;
+import javafx.scene.control.TextArea;
+import javafx.stage.Stage;
+
+import main.java.dataModel.IED;
+import main.java.dataModel.SCL;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
+import org.testfx.api.FxRobot;
+import org.testfx.framework.junit5.ApplicationExtension;
+import org.testfx.framework.junit5.Start;
+import org.testfx.util.WaitForAsyncUtils;
+
+/**
+ * The main window as Main starts it, and the device tools of its Management tab.
+ */
+@ExtendWith(ApplicationExtension.class)
+public class MainWindowTest {
+	private Stage stage;
+
+	@Start
+	void start(Stage stage) {
+		this.stage = stage;
+		SCLObject.getInstance().clear();
+		new Main().start(stage);
+	}
+
+	@Test
+	void opensInDemoWithTheControlsTheControllerSetsUp(FxRobot robot) {
+		assertEquals("FNX61850 2.3.7 DEMO", stage.getTitle());
+		for (String id : new String[] { "#openButton", "#saveButton", "#exportButton", "#sendButton", "#downloadButton",
+				"#helpButton", "#dataModelTree", "#elementFormGridPane", "#sclTextPane", "#schemaErrorTextArea",
+				"#errorImageView", "#downloadCheckBox", "#fullCommandTextArea", "#licenseLocationTextField" }) {
+			assertNotNull(robot.lookup(id).query(), id);
+		}
+		assertTrue(robot.lookup("#newButton").queryButton().isDisable());
+		assertEquals("SaveAs", robot.lookup("#exportButton").queryButton().getText());
+		assertEquals("Management", robot.lookup("#mainWindowTabPane").queryAs(TabPane.class).getTabs().get(2).getText());
+		assertFalse(robot.lookup("#leftConfigurationLabel").queryAs(Label.class).isVisible());
+		assertEquals("IP ADDRESS:", robot.lookup("#sendArgumentsLabel").queryAs(Label.class).getText());
+	}
+
+	@Test
+	void downloadLoadsTheFileOfTheDeviceAtTheAddressOnly(FxRobot robot) {
+		robot.interact(() -> {
+			CheckBox downloadCheckBox = robot.lookup("#downloadCheckBox").queryAs(CheckBox.class);
+			if (!downloadCheckBox.isSelected()) downloadCheckBox.fire();
+			robot.lookup("#sendArgumentsTextArea").queryAs(TextArea.class).setText("127.0.0.2");
+		});
+		download(robot, "Download failed");
+		assertTrue(((SCL) SCLObject.getInstance().getRoot()).getChildrenIed().isEmpty());
+
+		robot.interact(() -> robot.lookup("#sendArgumentsTextArea").queryAs(TextArea.class).setText("127.0.0.1"));
+		download(robot, "Download complete");
+		IED ied = ((SCL) SCLObject.getInstance().getRoot()).getChildrenIed().get(0);
+		assertEquals("DEVICE1", ied.getName());
+		assertTrue(stage.getTitle().startsWith("FNX61850 2.3.7 DEMO ("));
+	}
+
+	@Test
+	void sendIsClosedInDemo(FxRobot robot) {
+		Platform.runLater(() -> robot.lookup("#sendButton").queryAs(Button.class).fire());
+		WaitForAsyncUtils.waitForFxEvents();
+		assertEquals("This function is not available in demo version.", closeDialog(robot));
+	}
+
+	private void download(FxRobot robot, String outcome) {
+		Platform.runLater(() -> robot.lookup("#downloadButton").queryAs(Button.class).fire());
+		try {
+			WaitForAsyncUtils.waitFor(20, TimeUnit.SECONDS, () -> robot.lookup(".dialog-pane").queryAll().stream()
+					.anyMatch(pane -> outcome.equals(((DialogPane) pane).getContentText())));
+		} catch (Exception e) {
+			throw new AssertionError("no \"" + outcome + "\"", e);
+		}
+		WaitForAsyncUtils.waitForFxEvents();
+		closeDialog(robot);
+	}
+
+	/** Closes the dialog on top and returns its text. */
+	private String closeDialog(FxRobot robot) {
+		DialogPane pane = robot.lookup(".dialog-pane").queryAs(DialogPane.class);
+		robot.interact(() -> ((Stage) pane.getScene().getWindow()).close());
+		return pane.getContentText();
+	}
+}

@@ -1,0 +1,100 @@
+package main.java.dataSetsCreator;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
+
+import javafx.application.Platform;
+import javafx.scene.control.Button;
+import javafx.scene.control.CheckBox;
+import javafx.scene.control.ListCell;
+import javafx.scene.control.ListView;
+import javafx.scene.control.TextField;
+import javafx.stage.Stage;
+
+import main.java.application.SCLObject;
+import main.java.application.SCLParser;
+import main.java.dataModel.DAI;
+import main.java.dataModel.DataModelObject;
+import main.java.dataModel.DataSet;
+import main.java.dataModel.FCDA;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
+import org.testfx.api.FxRobot;
+import org.testfx.framework.junit5.ApplicationExtension;
+import org.testfx.framework.junit5.Start;
+import org.testfx.util.WaitForAsyncUtils;
+
+/**
+ * The data set editor, as Edit Data Set opens it, and the FCDA that Add to Data Set makes.
+ */
+@ExtendWith(ApplicationExtension.class)
+public class DataSetCreatorTest {
+	private DataSet dataSet;
+
+	@Start
+	void start(Stage stage) {
+	}
+
+	@BeforeEach
+	void open() throws Exception {
+		// On the FX thread, as windows of other tests may still show the file content.
+		WaitForAsyncUtils.waitFor(WaitForAsyncUtils.asyncFx(() -> {
+			SCLObject.getInstance().clear();
+			SCLParser parser = new SCLParser(new File("src/test/resources/AllElements.scd"));
+			parser.parse();
+			parser.setIEDElementsTypes();
+			return null;
+		}));
+		dataSet = (DataSet) find(DataSet.class, "DataSet");
+	}
+
+	private static DataModelObject find(Class<?> type, String label) {
+		return SCLObject.getInstance().getRoot().getChildrenDeeper().stream()
+				.filter(object -> object.getClass().equals(type) && object.getTextValue().startsWith(label)).findFirst().get();
+	}
+
+	@Test
+	void okKeepsTheTickedElementsOnly(FxRobot robot) throws Exception {
+		Platform.runLater(() -> DataSetCreator.openWindow(dataSet));
+		WaitForAsyncUtils.waitFor(10, TimeUnit.SECONDS, () -> robot.lookup("#elementsListView").tryQuery().isPresent());
+		ListView<?> list = robot.lookup("#elementsListView").queryAs(ListView.class);
+		int all = list.getItems().size();
+
+		tick(robot, "LLN0.Mod.stVal");
+		assertTrue(list.getItems().size() < all);
+		tick(robot, "Q0XCBR1.Pos.stVal");
+		robot.interact(() -> robot.lookup("#okButton").queryAs(Button.class).fire());
+
+		List<String> paths = dataSet.getChildrenFcda().stream().map(FCDA::getElementPath).collect(Collectors.toList());
+		assertEquals(List.of("LD0/LLN0.Mod.stVal"), paths);
+	}
+
+	/** Narrows the list to the one element and toggles its check box. */
+	private void tick(FxRobot robot, String path) {
+		robot.interact(() -> robot.lookup("#searchTextField").queryAs(TextField.class).setText(path));
+		WaitForAsyncUtils.waitForFxEvents();
+		assertEquals(1, robot.lookup("#elementsListView").queryAs(ListView.class).getItems().size(), path);
+		ListView<?> list = robot.lookup("#elementsListView").queryAs(ListView.class);
+		ListCell<?> cell = robot.lookup(".list-cell").queryAllAs(ListCell.class).stream()
+				.filter(shown -> !shown.isEmpty() && shown.getItem() == list.getItems().get(0)).findFirst().get();
+		robot.interact(() -> ((CheckBox) cell.getGraphic()).fire());
+	}
+
+	@Test
+	void addToDataSetDescribesTheChosenElement() {
+		DAI dai = (DAI) SCLObject.getInstance().getRoot().getChildrenDeeper().stream()
+				.filter(object -> object.getTextValue().equals("DAI - ctlModel") && object.getParent().getTextValue().equals("DOI - Pos"))
+				.findFirst().get();
+		FCDA fcda = new FCDA();
+		fcda.initializeAttributesByObject(dai);
+		assertEquals(List.of("LD0", "Q0", "XCBR", "1", "Pos", "ctlModel", "CF"), List.of(fcda.getLdInst(), fcda.getPrefix(),
+				fcda.getLnClass(), fcda.getLnInst(), fcda.getDoName(), fcda.getDaName(), fcda.getFc()));
+	}
+}
