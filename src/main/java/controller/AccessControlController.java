@@ -25,7 +25,6 @@ import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
 
-import main.java.application.SCLParser;
 import main.java.dataModel.AccessControl;
 import main.java.utils.ErrorAlert;
 
@@ -40,16 +39,16 @@ import org.w3c.dom.NodeList;
 public class AccessControlController implements Initializable {
 
 	@FXML
-	private TextArea contentTextArea;
+	protected TextArea contentTextArea;
 
 	@FXML
 	private GridPane contextPane;
 
 	@FXML
-	private RadioButton textRadioButton;
+	protected RadioButton textRadioButton;
 
 	@FXML
-	private RadioButton sclRadioButton;
+	protected RadioButton sclRadioButton;
 
 	@FXML
 	private Group groupRadioButton;
@@ -149,7 +148,7 @@ public class AccessControlController implements Initializable {
 	 * Serializes only element children and joins them with no separator; text and comment children
 	 * are dropped. A transform error is printed and that element contributes an empty string.
 	 */
-	private String nodeToString(Node node) {
+	protected String nodeToString(Node node) {
 		String result = "";
 
 		for (int i = 0; i < node.getChildNodes().getLength(); i++) {
@@ -175,7 +174,7 @@ public class AccessControlController implements Initializable {
 		return result;
 	}
 
-	private void convertStringToXMLDocument(Node node, String xmlString) {
+	protected void convertStringToXMLDocument(Node node, String xmlString) {
 
 		// Clears all existing children first, so an empty string leaves the element with no
 		// content.
@@ -197,18 +196,20 @@ public class AccessControlController implements Initializable {
 				dbf.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
 				dbf.setIgnoringElementContentWhitespace(true);
 				DocumentBuilder builder = dbf.newDocumentBuilder();
-				Document document = builder.parse(new ByteArrayInputStream(tmp.getBytes()));
+				// The text may hold several sibling elements, so it is parsed inside a wrapper
+				// element whose children are then put into the element.
+				Document document = builder.parse(new ByteArrayInputStream(("<content>" + tmp + "</content>").getBytes("UTF-8")));
 				document.getDocumentElement().normalize();
 
-				NodeList items = document.getChildNodes();
+				NodeList items = document.getDocumentElement().getChildNodes();
 				for (int i = 0; i < items.getLength(); i++) {
 
 					Node item;
 					try {
 						item = items.item(i);
-						// Nodes must be imported into the SCL document before appending, since
-						// they belong to the temporary parse document.
-						node.appendChild(SCLParser.getDocument().importNode(item, true));
+						// Nodes must be imported into the element's document before appending,
+						// since they belong to the temporary parse document.
+						node.appendChild(node.getOwnerDocument().importNode(item, true));
 					} catch (Exception e1) {
 						new ErrorAlert(e1.getMessage()).showAndWait();
 					}
