@@ -198,7 +198,7 @@ public class SubscriptionInput {
 		return (attribute == null) ? null : attribute.getAttribute("bType");
 	}
 	
-	private List<Element> getChildElements(Element parent, String name) {
+	static List<Element> getChildElements(Element parent, String name) {
 		List<Element> result = new ArrayList<>();
 		NodeList children = parent.getChildNodes();
 		for (int i = 0; i < children.getLength(); i++) {

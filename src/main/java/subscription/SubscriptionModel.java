@@ -196,7 +196,7 @@ public class SubscriptionModel {
 		}
 		else {
 			// RXControls of the loaded publications are written again below.
-			for (Element rxElement : getChildElements(target.getElement(), "RXControl")) {
+			for (Element rxElement : SubscriptionInput.getChildElements(target.getElement(), "RXControl")) {
 				if (findPublication(rxElement) != null) {
 					target.getElement().removeChild(rxElement);
 				}
@@ -228,7 +228,7 @@ public class SubscriptionModel {
 		}
 		
 		// A Private left without any RXControl is removed.
-		if (getChildElements(target.getElement(), "RXControl").isEmpty()) {
+		if (SubscriptionInput.getChildElements(target.getElement(), "RXControl").isEmpty()) {
 			ied.removeChild(target);
 			ied.getElement().removeChild(target.getElement());
 		}
@@ -356,23 +356,11 @@ public class SubscriptionModel {
 	private void placeBefore(Element element, String... followingNames) {
 		Element parent = (Element)element.getParentNode();
 		for (String name : followingNames) {
-			List<Element> following = getChildElements(parent, name);
+			List<Element> following = SubscriptionInput.getChildElements(parent, name);
 			if (!following.isEmpty()) {
 				parent.insertBefore(element, following.get(0));
 				return;
 			}
 		}
-	}
-	
-	private List<Element> getChildElements(Element parent, String name) {
-		List<Element> result = new ArrayList<>();
-		NodeList children = parent.getChildNodes();
-		for (int i = 0; i < children.getLength(); i++) {
-			Node child = children.item(i);
-			if (child.getNodeType() == Node.ELEMENT_NODE && child.getNodeName().equals(name)) {
-				result.add((Element)child);
-			}
-		}
-		return result;
 	}
 }
