@@ -68,8 +68,9 @@ public class AnyLNController implements Initializable {
 							if (SCLLibrary.getInstance().getAllPossibleLNClass().contains(lnClass)) {
 								// Selecting a newly created type repopulates the list, so it can
 								// be chosen at once.
+								// Cancel returns null and keeps the type chosen before.
 								String selectedLnType = TypeCreator.openWindow(lnClass);
-								setlnTypes(lnClass, selectedLnType);
+								setlnTypes(lnClass, selectedLnType != null ? selectedLnType : oldValue);
 							} else {
 								new ErrorAlert("Logical node type is unknown.", Alert.AlertType.WARNING).showAndWait();
 								lnTypeComboBox.getSelectionModel().select(oldValue);

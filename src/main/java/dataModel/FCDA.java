@@ -5,10 +5,12 @@ import java.io.IOException;
 import javafx.fxml.FXMLLoader;
 import javafx.scene.Node;
 
+import main.java.application.SCLParser;
 import main.java.controller.FCDAController;
 import main.java.dataModel.dataTypeTemplates.BDA;
 import main.java.dataModel.dataTypeTemplates.DA;
 import main.java.dataModel.dataTypeTemplates.DO;
+import main.java.dataModel.dataTypeTemplates.DOType;
 import main.java.dataModel.dataTypeTemplates.SDO;
 
 import org.w3c.dom.Element;
@@ -312,12 +314,16 @@ public class FCDA extends DataModelObject {
 			DAI dai = (DAI)dataObject;
 			// do name, recursive
 			String name = "";
+			String daPath = dai.getName();
 			parent = dai.getParent();
-			// Collects DOI and SDI names outward into "DO.SDI1." with a trailing dot; this needs
-			// an LN or LN0 above, otherwise parent becomes null.
+			// Collects DOI and SDI names outward into "DO.SDI1." with a trailing dot; an SDI of a
+			// structured attribute goes to the attribute's name instead. This needs an LN or LN0
+			// above, otherwise parent becomes null.
 			while(!parent.getClass().equals(LN.class) && !parent.getClass().equals(LN0.class)) {
 				if(parent.getClass().equals(DOI.class))
 					name = ((DOI)parent).getName() + "." + name;
+				else if(parent.getClass().equals(SDI.class) && isAttribute(parent))
+					daPath = ((SDI)parent).getName() + "." + daPath;
 				else if(parent.getClass().equals(SDI.class))
 					name = ((SDI)parent).getName() + "." + name;
 				parent = parent.getParent();
@@ -325,7 +331,7 @@ public class FCDA extends DataModelObject {
 			// Strips the trailing dot, e.g. "Pos.sub." becomes "Pos.sub"; with no DOI or SDI
 			// above, name is empty and substring throws.
 			this.doName			=	name.substring(0, name.length()-1);	// recursive name
-			this.daName			=	dai.getName();
+			this.daName			=	daPath;
 			this.ix 			=	dai.getIx();
 			this.dttObject 		=	dai.getDttObject();
 		}
@@ -333,19 +339,20 @@ public class FCDA extends DataModelObject {
 			SDI sdi = (SDI)dataObject;
 			// do name, recursive
 			String name = "";
-			parent = sdi.getParent();
+			String daPath = "";
+			parent = sdi;
+			// As for a DAI, with the SDI itself as the innermost part.
 			while(!parent.getClass().equals(LN.class) && !parent.getClass().equals(LN0.class)) {
 				if(parent.getClass().equals(DOI.class))
 					name = ((DOI)parent).getName() + "." + name;
+				else if(parent.getClass().equals(SDI.class) && isAttribute(parent))
+					daPath = ((SDI)parent).getName() + (daPath.isEmpty() ? "" : "." + daPath);
 				else if(parent.getClass().equals(SDI.class))
 					name = ((SDI)parent).getName() + "." + name;
 				parent = parent.getParent();
 			}
-			name = name.substring(0, name.length()-1);	// recursive name
-			// For an SDI target its own name belongs to doName and daName stays empty.
-			name = name + "." + sdi.getName(); 			// add current name
-			this.doName			=	name;
-			this.daName			=	"";
+			this.doName			=	name.substring(0, name.length()-1);	// recursive name
+			this.daName			=	daPath;
 			this.ix 			=	sdi.getIx();
 			this.dttObject		=	sdi.getDttObject();
 		}
@@ -372,11 +379,19 @@ public class FCDA extends DataModelObject {
 						break;
 				}
 			}
-			else if(dttObject.getClass().equals(DO.class)) {
-				// no fc for data objects in FCDA
-			}
-			else if(dttObject.getClass().equals(SDO.class)) {
-				// no fc for data objects in FCDA
+			else if(dttObject.getClass().equals(DO.class) || dttObject.getClass().equals(SDO.class)) {
+				// An FCDA needs an fc, so a data object takes the one of the first attribute of
+				// its type.
+				DOType doType = SCLParser.getDOTypeObj(dttObject.getClass().equals(DO.class)
+						? ((DO)dttObject).getType() : ((SDO)dttObject).getType());
+				if(doType != null) {
+					for(DataModelObject child : doType.getChildren()) {
+						if(child.getClass().equals(DA.class)) {
+							this.fc	=	((DA)child).getFc();
+							break;
+						}
+					}
+				}
 			}
 		}
 		else {
@@ -387,6 +402,12 @@ public class FCDA extends DataModelObject {
 	}
 	
 	
+	// An SDI whose definition is a DA or BDA is part of an attribute's name, not of a data object's.
+	private static boolean isAttribute(DataModelObject sdi) {
+		return sdi.getDttObject() != null
+				&& (sdi.getDttObject().getClass().equals(DA.class) || sdi.getDttObject().getClass().equals(BDA.class));
+	}
+
 	/**
 	 * This overloads rather than overrides Object.equals, so collections using equals or contains
 	 * fall back to identity; matching uses path, fc and ix.

@@ -18,10 +18,10 @@ import javafx.stage.Stage;
 
 import main.java.application.SCLObject;
 import main.java.application.SCLParser;
-import main.java.dataModel.DAI;
 import main.java.dataModel.DataModelObject;
 import main.java.dataModel.DataSet;
 import main.java.dataModel.FCDA;
+import main.java.dataModel.LN;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -89,12 +89,20 @@ public class DataSetCreatorTest {
 
 	@Test
 	void addToDataSetDescribesTheChosenElement() {
-		DAI dai = (DAI) SCLObject.getInstance().getRoot().getChildrenDeeper().stream()
-				.filter(object -> object.getTextValue().equals("DAI - ctlModel") && object.getParent().getTextValue().equals("DOI - Pos"))
+		assertEquals(List.of("LD0", "Q0", "XCBR", "1", "Pos", "ctlModel", "CF"), describe("DAI - ctlModel"));
+		// A data object takes the fc of its type's first attribute.
+		assertEquals(List.of("LD0", "Q0", "XCBR", "1", "Pos", "", "ST"), describe("DOI - Pos"));
+		// An attribute inside a structure is named from the structure on.
+		assertEquals(List.of("LD0", "Q0", "XCBR", "1", "Pos", "pulse.onDur", "CF"), describe("DAI - onDur"));
+	}
+
+	private static List<String> describe(String label) {
+		DataModelObject breaker = find(LN.class, "LN");
+		DataModelObject element = breaker.getChildrenDeeper().stream().filter(object -> object.getTextValue().equals(label))
 				.findFirst().get();
 		FCDA fcda = new FCDA();
-		fcda.initializeAttributesByObject(dai);
-		assertEquals(List.of("LD0", "Q0", "XCBR", "1", "Pos", "ctlModel", "CF"), List.of(fcda.getLdInst(), fcda.getPrefix(),
-				fcda.getLnClass(), fcda.getLnInst(), fcda.getDoName(), fcda.getDaName(), fcda.getFc()));
+		fcda.initializeAttributesByObject(element);
+		return List.of(fcda.getLdInst(), fcda.getPrefix(), fcda.getLnClass(), fcda.getLnInst(), fcda.getDoName(),
+				fcda.getDaName(), fcda.getFc());
 	}
 }
