@@ -153,9 +153,12 @@ public class License {
 				}
 	    	    String str = decrypt(data);
 	       
-	            Object obj = new JSONParser().parse(str);
-	            JSONObject jo = (JSONObject) obj;
-	            readJson(jo);              
+	    	    // A file that does not decrypt gives no text, and the state stays as cleared.
+	    	    if(str != null) {
+	    	    	Object obj = new JSONParser().parse(str);
+	    	    	JSONObject jo = (JSONObject) obj;
+	    	    	readJson(jo);
+	    	    }
 	    	} catch (IOException | org.json.simple.parser.ParseException e) {
 				e.printStackTrace();
 			}

@@ -949,11 +949,15 @@ public class MainWindowController implements Initializable {
 					System.out.println(e.toString());
 				}
 	        }
-	        try {
-	        	Desktop.getDesktop().open(helpFile);
-	        } catch (IOException e) {
-				System.out.println(e.toString());
-	        }
+	        // The viewer is started off the FX thread, where the desktop call would block the window.
+	        final File manual = helpFile;
+	        new Thread(() -> {
+	        	try {
+	        		Desktop.getDesktop().open(manual);
+	        	} catch (IOException e) {
+	        		System.out.println(e.toString());
+	        	}
+	        }).start();
     }
 	
 	/**
@@ -1815,6 +1819,8 @@ public class MainWindowController implements Initializable {
     		dataModelTree.getSelectionModel().select(findTreeElement(parentTreeItem, newNode));
     		
     		if(isIEDChild(newNode)) {
+    			// A copy keeps its type reference, so it is joined to its type before the check.
+    			newNode.setDttObject();
     			checkCorretnessElement(newNode);
         		setIEDErrorMessage();
         	}

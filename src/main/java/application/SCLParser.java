@@ -154,6 +154,7 @@ import org.w3c.dom.NodeList;
 import org.xml.sax.ErrorHandler;
 import org.xml.sax.SAXException;
 import org.xml.sax.SAXParseException;
+import org.xml.sax.helpers.DefaultHandler;
 
 /**
  * Reads an SCL file into a DOM document and the data model, keeps the model's cross references in
@@ -181,6 +182,8 @@ public class SCLParser {
 		documentFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
 		documentFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 		DocumentBuilder builder = documentFactory.newDocumentBuilder();
+		// A malformed file is reported by the exception alone, not also printed.
+		builder.setErrorHandler(new DefaultHandler());
 		document = builder.parse(file);
 		document.getDocumentElement().normalize();
 

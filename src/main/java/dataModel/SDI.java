@@ -404,10 +404,9 @@ public class SDI extends UnNaming {
 			if(getParent().getClass().equals(DOI.class)) {
 				if(((DOI)getParent()).getDttObject() != null)
 					doType = SCLParser.getDOTypeObj(((DO)((DOI)getParent()).getDttObject()).getType());
-			} else if(getParent().getClass().equals(SDI.class)) {
+			} else if(getParent().getClass().equals(SDI.class) && ((SDI)getParent()).getDttObject() != null) {
 				// Under another SDI, the parent's template object decides the search: a DO or SDO
-				// leads to a DOType, a DA to a DAType. The parent's template object has to be
-				// non-null here.
+				// leads to a DOType, a DA to a DAType. Without one, no type is found.
 				if(((SDI)getParent()).getDttObject().getClass().equals(DO.class)) {
 					doType = SCLParser.getDOTypeObj(((DO)((SDI)getParent()).getDttObject()).getType());
 				} else if(((SDI)getParent()).getDttObject().getClass().equals(SDO.class)) {
