@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import javafx.application.Platform;
@@ -14,10 +15,12 @@ import javafx.scene.control.DialogPane;
 import javafx.scene.control.Label;
 import javafx.scene.control.TabPane;
 import javafx.scene.control.TextArea;
+import javafx.scene.control.TextField;
 import javafx.stage.Stage;
 
 import main.java.dataModel.IED;
 import main.java.dataModel.SCL;
+import main.java.utils.Constants;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
@@ -77,6 +80,21 @@ public class MainWindowTest {
 		Platform.runLater(() -> robot.lookup("#sendButton").queryAs(Button.class).fire());
 		WaitForAsyncUtils.waitForFxEvents();
 		assertEquals("This function is not available in demo version.", closeDialog(robot));
+	}
+
+	@Test
+	void aFileThatIsNotALicenceLeavesDemo(FxRobot robot) {
+		robot.interact(() -> {
+			robot.lookup("#licenseLocationTextField").queryAs(TextField.class).setText(new File("README.md").getAbsolutePath());
+			robot.lookup("Load").queryAs(Button.class).fire();
+		});
+		assertEquals(License.LicenseState.DEMO, License.getInstance().getState());
+		assertEquals("FNX61850 2.3.7 DEMO", Constants.getTitle());
+		// The path is kept for the next start; it is cleared again.
+		robot.interact(() -> {
+			robot.lookup("#licenseLocationTextField").queryAs(TextField.class).setText("");
+			robot.lookup("Load").queryAs(Button.class).fire();
+		});
 	}
 
 	private void download(FxRobot robot, String outcome) {
