@@ -14,6 +14,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -228,7 +229,17 @@ public class SCLParserTest {
 
 		String invalid = FILE.replace("<IED name=\"IED2\">", "<IED>");
 		String message = open(invalid).validate();
-		assertTrue(message.startsWith("Line "), message);
+		assertTrue(message.startsWith("Line ") && message.contains("'name'") && message.contains("'IED'"), message);
+
+		invalid = FILE.replace("doName=\"Mod\" daName=\"stVal\" fc=\"ST\"", "doName=\"Mod\" daName=\"stVal\" fc=\"QQ\"");
+		message = open(invalid).validate();
+		assertTrue(message.contains("'QQ'") && message.contains("tFCEnum"), message);
+	}
+
+	@Test
+	void enumerationsComeFromTheSchema() {
+		assertEquals(List.of("GOOSE", "GSSE"), SCLParser.getEnumValueListFromSchema("tGSEControlTypeEnum"));
+		assertTrue(SCLParser.getEnumValueListFromSchema("tNoSuchEnum").isEmpty());
 	}
 
 	private static Element read(String content) throws Exception {
