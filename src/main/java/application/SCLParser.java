@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.StringReader;
 import java.io.StringWriter;
 import java.util.ArrayList;
+import java.util.function.Predicate;
 
 import javafx.scene.control.TreeItem;
 
@@ -39,6 +40,7 @@ import main.java.dataModel.GOOSESecurity;
 import main.java.dataModel.Header;
 import main.java.dataModel.History;
 import main.java.dataModel.HistoryItem;
+import main.java.dataModel.IDNaming;
 import main.java.dataModel.IED;
 import main.java.dataModel.Inputs;
 import main.java.dataModel.IssuerName;
@@ -163,6 +165,7 @@ import org.xml.sax.helpers.DefaultHandler;
 public class SCLParser {
 	private static Document document; // Document is a structure that represents read xml
 	private static Schema sclSchema; // compiled once, on the first validation
+	private static Document enumsDocument; // SCL_Enums.xsd, read once, on the first look-up
 	private File file;
 
 	public SCLParser(File file) {
@@ -494,47 +497,28 @@ public class SCLParser {
 
 	// Returns LNodeType by id, null when not defined
 	public static LNodeType getLNTypeObj(String id) {
-		if (getDataTypeTemplates() != null) {
-			for (LNodeType type : getDataTypeTemplates().getChildrenLNodeType()) {
-				if (type.getId().equals(id)) {
-					return type;
-				}
-			}
-		}
-		return null;
+		return getDataTypeTemplates() == null ? null : findById(getDataTypeTemplates().getChildrenLNodeType(), id);
 	}
 
 	// Returns DOType by id, null when not defined
 	public static DOType getDOTypeObj(String id) {
-		if (getDataTypeTemplates() != null) {
-			for (DOType type : getDataTypeTemplates().getChildrenDOType()) {
-				if (type.getId().equals(id)) {
-					return type;
-				}
-			}
-		}
-		return null;
+		return getDataTypeTemplates() == null ? null : findById(getDataTypeTemplates().getChildrenDOType(), id);
 	}
 
 	// Returns DAType by id, null when not defined
 	public static DAType getDATypeObj(String id) {
-		if (getDataTypeTemplates() != null) {
-			for (DAType type : getDataTypeTemplates().getChildrenDAType()) {
-				if (type.getId().equals(id)) {
-					return type;
-				}
-			}
-		}
-		return null;
+		return getDataTypeTemplates() == null ? null : findById(getDataTypeTemplates().getChildrenDAType(), id);
 	}
 
 	// Returns EnumType by id, null when not defined
 	public static EnumType getEnumTypeObj(String id) {
-		if (getDataTypeTemplates() != null) {
-			for (EnumType type : getDataTypeTemplates().getChildrenEnumType()) {
-				if (type.getId().equals(id)) {
-					return type;
-				}
+		return getDataTypeTemplates() == null ? null : findById(getDataTypeTemplates().getChildrenEnumType(), id);
+	}
+
+	private static <T extends IDNaming> T findById(ArrayList<T> types, String id) {
+		for (T type : types) {
+			if (type.getId().equals(id)) {
+				return type;
 			}
 		}
 		return null;
@@ -920,26 +904,22 @@ public class SCLParser {
 
 	// Returns the first of lnClass_1, lnClass_2, ... that no LNodeType uses
 	public static String generateNewLnTypeName(String lnClass) {
-		int index = 1;
-		while (getLNTypeObj(lnClass + "_" + index) != null) {
-			index++;
-		}
-		return lnClass + "_" + index;
+		return generateNewId(lnClass, id -> getLNTypeObj(id) != null);
 	}
 
 	// Returns the first of name_1, name_2, ... that no DOType uses
 	public static String generateNewDOTypeName(String name) {
-		int index = 1;
-		while (getDOTypeObj(name + "_" + index) != null) {
-			index++;
-		}
-		return name + "_" + index;
+		return generateNewId(name, id -> getDOTypeObj(id) != null);
 	}
 
 	// Returns the first of name_1, name_2, ... that no DAType uses
 	public static String generateNewDATypeName(String name) {
+		return generateNewId(name, id -> getDATypeObj(id) != null);
+	}
+
+	private static String generateNewId(String name, Predicate<String> used) {
 		int index = 1;
-		while (getDATypeObj(name + "_" + index) != null) {
+		while (used.test(name + "_" + index)) {
 			index++;
 		}
 		return name + "_" + index;
@@ -997,12 +977,14 @@ public class SCLParser {
 			return values;
 		}
 		try {
-			DocumentBuilderFactory documentFactory = DocumentBuilderFactory.newInstance();
-			documentFactory.setNamespaceAware(true);
-			// do not resolve external entities
-			documentFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
-			documentFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-			Document enumsDocument = documentFactory.newDocumentBuilder().parse(enumsFile);
+			if (enumsDocument == null) {
+				DocumentBuilderFactory documentFactory = DocumentBuilderFactory.newInstance();
+				documentFactory.setNamespaceAware(true);
+				// do not resolve external entities
+				documentFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+				documentFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+				enumsDocument = documentFactory.newDocumentBuilder().parse(enumsFile);
+			}
 			NodeList simpleTypes = enumsDocument.getElementsByTagNameNS(XMLConstants.W3C_XML_SCHEMA_NS_URI, "simpleType");
 			for (int i = 0; i < simpleTypes.getLength(); i++) {
 				Element simpleType = (Element) simpleTypes.item(i);
