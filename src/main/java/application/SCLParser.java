@@ -862,6 +862,16 @@ public class SCLParser {
 		return parent;
 	}
 
+	// LNodeType ids are referred to by LN, LN0 and the substation's LNode
+	public static void renameLNodeTypes(String oldName, String newName) {
+		for (DataModelObject object : getSCL().getChildrenDeeper()) {
+			if (object instanceof AnyLN && oldName.equals(((AnyLN) object).getLnType()))
+				((AnyLN) object).setLnType(newName);
+			else if (object.getClass().equals(LNode.class) && oldName.equals(((LNode) object).getLnType()))
+				((LNode) object).setLnType(newName);
+		}
+	}
+
 	// DOType ids are referred to by DO and SDO
 	public static void renameDOTypes(String oldName, String newName) {
 		if (getDataTypeTemplates() != null) {

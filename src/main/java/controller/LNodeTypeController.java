@@ -8,6 +8,7 @@ import javafx.fxml.Initializable;
 import javafx.scene.Parent;
 import javafx.scene.control.TextField;
 
+import main.java.application.SCLParser;
 import main.java.dataModel.dataTypeTemplates.LNodeType;
 
 /**
@@ -23,9 +24,19 @@ public class LNodeTypeController implements Initializable {
 
 
     public void updateObject(LNodeType object) {
+        // The old id is kept to detect a rename after the naming controller has updated the
+        // object.
+        String oldID = object.getId();
         IDNamingController.updateObject(object);
         object.setIedType(iedTypeTextField.getText());
         object.setLnClass(lnClassTextField.getText());
+
+        String newID = object.getId();
+        // Only a real change of a non-empty id renames the LN references, so a new type being
+        // named for the first time is left alone.
+        if (!oldID.equals("") && !oldID.equals(newID)) {
+            SCLParser.renameLNodeTypes(oldID, newID);
+        }
     }
 
     public void updateForm(LNodeType object) {

@@ -179,6 +179,8 @@ public class SCLParserTest {
 		DOType doType = SCLParser.getDOTypeObj("ENC_T");
 		doType.setId("ENC_X");
 		SCLParser.renameDOTypes("ENC_T", "ENC_X");
+		SCLParser.getLNTypeObj("GGIO_T").setId("GGIO_X");
+		SCLParser.renameLNodeTypes("GGIO_T", "GGIO_X");
 
 		parser.generateFile();
 		String written = parser.xmlToString();
@@ -189,6 +191,7 @@ public class SCLParserTest {
 		assertTrue(written.contains("<ExtRef daName=\"stVal\" doName=\"Mod\" iedName=\"IED1\" ldInst=\"LDX\""), written);
 		assertTrue(written.contains("datSet=\"DSX\""), written);
 		assertFalse(written.contains("ENC_T"), written);
+		assertTrue(written.contains("<LN inst=\"1\" lnClass=\"GGIO\" lnType=\"GGIO_X\"/>"), written);
 		// IED2 keeps its own LDevice LD0
 		assertEquals("LD0", ied2.getChildrenAccessPoint().get(0).getChildrenServer().getChildrenLDevice().get(0).getInst());
 	}
