@@ -37,6 +37,7 @@ import org.testfx.util.WaitForAsyncUtils;
 @ExtendWith(ApplicationExtension.class)
 public class DataSetCreatorTest {
 	private DataSet dataSet;
+	private SCLParser parser;
 
 	@Start
 	void start(Stage stage) {
@@ -47,7 +48,7 @@ public class DataSetCreatorTest {
 		// On the FX thread, as windows of other tests may still show the file content.
 		WaitForAsyncUtils.waitFor(WaitForAsyncUtils.asyncFx(() -> {
 			SCLObject.getInstance().clear();
-			SCLParser parser = new SCLParser(new File("src/test/resources/AllElements.scd"));
+			parser = new SCLParser(new File("src/test/resources/AllElements.scd"));
 			parser.parse();
 			parser.setIEDElementsTypes();
 			return null;
@@ -76,6 +77,25 @@ public class DataSetCreatorTest {
 		assertEquals(List.of("LD0/LLN0.Mod.stVal"), paths);
 	}
 
+	@Test
+	void okKeepsAnElementAddedInMemory(FxRobot robot) throws Exception {
+		// As Add to Data Set does: the FCDA has no XML element until the model is next written.
+		FCDA added = new FCDA();
+		added.initializeAttributesByObject(inBreaker("DAI - ctlModel"));
+		dataSet.addChild(added);
+		added.setParent(dataSet);
+
+		Platform.runLater(() -> DataSetCreator.openWindow(dataSet));
+		WaitForAsyncUtils.waitFor(10, TimeUnit.SECONDS, () -> robot.lookup("#elementsListView").tryQuery().isPresent());
+		tick(robot, "LLN0.Mod.stVal");
+		robot.interact(() -> robot.lookup("#okButton").queryAs(Button.class).fire());
+
+		List<String> paths = dataSet.getChildrenFcda().stream().map(FCDA::getElementPath).collect(Collectors.toList());
+		assertEquals(List.of("LD0/Q0XCBR1.Pos.stVal", "LD0/Q0XCBR1.Pos.ctlModel", "LD0/LLN0.Mod.stVal"), paths);
+		parser.generateFile();
+		assertEquals(3, dataSet.getElement().getElementsByTagName("FCDA").getLength());
+	}
+
 	/** Narrows the list to the one element and toggles its check box. */
 	private void tick(FxRobot robot, String path) {
 		robot.interact(() -> robot.lookup("#searchTextField").queryAs(TextField.class).setText(path));
@@ -97,12 +117,14 @@ public class DataSetCreatorTest {
 	}
 
 	private static List<String> describe(String label) {
-		DataModelObject breaker = find(LN.class, "LN");
-		DataModelObject element = breaker.getChildrenDeeper().stream().filter(object -> object.getTextValue().equals(label))
-				.findFirst().get();
 		FCDA fcda = new FCDA();
-		fcda.initializeAttributesByObject(element);
+		fcda.initializeAttributesByObject(inBreaker(label));
 		return List.of(fcda.getLdInst(), fcda.getPrefix(), fcda.getLnClass(), fcda.getLnInst(), fcda.getDoName(),
 				fcda.getDaName(), fcda.getFc());
+	}
+
+	private static DataModelObject inBreaker(String label) {
+		DataModelObject breaker = find(LN.class, "LN");
+		return breaker.getChildrenDeeper().stream().filter(object -> object.getTextValue().equals(label)).findFirst().get();
 	}
 }
