@@ -271,7 +271,7 @@ public class SCLParser {
 	 * Writes the data model into the document. Elements read from the file are reused and put in
 	 * model order; objects made in memory get new elements.
 	 */
-	public void generateFile() {
+	public static void generateFile() {
 		if (document != null) {
 			SCLObject.getInstance().getRoot().write(document.getDocumentElement());
 		}

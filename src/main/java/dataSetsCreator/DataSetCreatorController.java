@@ -23,7 +23,6 @@ import javafx.scene.layout.AnchorPane;
 import javafx.stage.Stage;
 import javafx.util.Callback;
 
-import main.java.application.SCLObject;
 import main.java.application.SCLParser;
 import main.java.controller.DataSetController;
 import main.java.dataModel.AnyLN;
@@ -265,7 +264,7 @@ public class DataSetCreatorController implements Initializable {
 
       // The model is written first, so that an FCDA made in memory (Add to Data Set, Insert, Copy)
       // has an element to remove below.
-      SCLObject.getInstance().getRoot().write(SCLParser.getDocument().getDocumentElement());
+      SCLParser.generateFile();
 
       // getChildren() returns the inherited list that removeChild may change during this loop.
       for (DataModelObject FCDA : dataSet.getChildren()) {
