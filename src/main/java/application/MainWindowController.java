@@ -787,7 +787,8 @@ public class MainWindowController implements Initializable {
 	            		removeLNAboveTheLimit();
 	    			}
 
-	    			this.openedFile = fileReceived;
+	    			// The received file is a temporary copy, so Save asks where to keep the file.
+	    			this.openedFile = null;
 	    		}
 	            catch(SAXParseException e) {
 	            	String errorMessage = "";
@@ -1108,9 +1109,9 @@ public class MainWindowController implements Initializable {
 				dataModelTree.setRoot(dataModelTreeRoot);
 				addDataModelChild(SCLObject.getInstance().getRoot(), dataModelTreeRoot);
 				dataModelTreeRoot.setExpanded(true);
-            	// An unsaved file reloaded from a temporary copy is marked modified with a '*' in
-            	// the title; a saved one loses the marker.
-            	if(!currentFilePath.equals("none")) {
+            	// A file reloaded from a temporary copy is marked modified with a '*' in the title;
+            	// one reloaded from the current file itself loses the marker.
+            	if(file.getAbsolutePath().equals(currentFilePath)) {
             		Stage stage = (Stage)mainAnchorPane.getScene().getWindow();
         			String title = stage.getTitle();
         			title = title.replace("(*", "(");

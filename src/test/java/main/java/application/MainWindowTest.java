@@ -6,24 +6,34 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.concurrent.TimeUnit;
 
 import javafx.application.Platform;
+import javafx.scene.Node;
 import javafx.scene.control.Button;
 import javafx.scene.control.CheckBox;
+import javafx.scene.control.ChoiceBox;
 import javafx.scene.control.DialogPane;
 import javafx.scene.control.Label;
 import javafx.scene.control.TabPane;
 import javafx.scene.control.TextArea;
 import javafx.scene.control.TextField;
+import javafx.scene.control.TreeTableRow;
+import javafx.scene.control.TreeTableView;
+import javafx.scene.input.DragEvent;
+import javafx.scene.input.TransferMode;
 import javafx.stage.Stage;
 
+import main.java.dataModel.DataModelObject;
 import main.java.dataModel.IED;
 import main.java.dataModel.SCL;
 import main.java.utils.Constants;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
+import org.junit.jupiter.api.io.TempDir;
 import org.testfx.api.FxRobot;
 import org.testfx.framework.junit5.ApplicationExtension;
 import org.testfx.framework.junit5.Start;
@@ -73,6 +83,54 @@ public class MainWindowTest {
 		IED ied = ((SCL) SCLObject.getInstance().getRoot()).getChildrenIed().get(0);
 		assertEquals("DEVICE1", ied.getName());
 		assertTrue(stage.getTitle().startsWith("FNX61850 2.3.7 DEMO ("));
+	}
+
+	@Test
+	void aGooseSubscriptionLeavesTheFileModified(FxRobot robot, @TempDir Path dir) throws Exception {
+		robot.interact(() -> {
+			CheckBox downloadCheckBox = robot.lookup("#downloadCheckBox").queryAs(CheckBox.class);
+			if (!downloadCheckBox.isSelected()) downloadCheckBox.fire();
+			robot.lookup("#sendArgumentsTextArea").queryAs(TextArea.class).setText("127.0.0.1");
+		});
+		download(robot, "Download complete");
+		Path scd = Files.writeString(dir.resolve("pub.scd"), "<SCL xmlns=\"http://www.iec.ch/61850/2003/SCL\"><IED name=\"PUB\">"
+				+ "<AccessPoint name=\"AP1\"><Server><LDevice inst=\"LD1\"><LN0 lnClass=\"LLN0\" inst=\"\" lnType=\"T\">"
+				+ "<DataSet name=\"DS1\"><FCDA ldInst=\"LD1\" lnClass=\"LLN0\" doName=\"Mod\" daName=\"stVal\" fc=\"ST\"/></DataSet>"
+				+ "<GSEControl name=\"GC1\" datSet=\"DS1\" appID=\"PUB_GC1\"/></LN0></LDevice></Server></AccessPoint></IED></SCL>");
+
+		// GOOSE subscribe on the IED: load the publisher, map its element onto GGIO1 Mod.stVal, OK.
+		TreeTableView<DataModelObject> tree = robot.lookup("#dataModelTree").queryAs(TreeTableView.class);
+		TreeTableRow<?> iedRow = robot.lookup(".tree-table-row-cell").queryAllAs(TreeTableRow.class).stream()
+				.filter(row -> row.getItem() instanceof IED).findFirst().get();
+		Platform.runLater(() -> {
+			tree.getSelectionModel().select(iedRow.getIndex());
+			iedRow.getContextMenu().getItems().stream().filter(item -> "GOOSE subscribe".equals(item.getText())).findFirst().get().fire();
+		});
+		WaitForAsyncUtils.waitFor(10, TimeUnit.SECONDS, () -> robot.lookup("#logicalNodeChoiceBox").tryQuery().isPresent());
+		Node subscription = robot.lookup("#logicalNodeChoiceBox").query().getScene().getRoot();
+		robot.interact(() -> {
+			robot.from(subscription).lookup("#filePathTextField").queryAs(TextField.class).setText(scd.toString());
+			robot.from(subscription).lookup("Load").queryButton().fire();
+			ChoiceBox<Object> lns = robot.from(subscription).lookup("#logicalNodeChoiceBox").queryAs(ChoiceBox.class);
+			lns.getSelectionModel().select(1);
+			robot.from(subscription).lookup("#gooseTableTree").queryAs(TreeTableView.class).getSelectionModel().select(3);
+		});
+		robot.interact(() -> {
+			TreeTableRow<?> stVal = robot.from(subscription).lookup(".tree-table-row-cell").queryAllAs(TreeTableRow.class).stream()
+					.filter(row -> row.getTreeTableView().getId().equals("inputTableTree") && row.getIndex() == 1).findFirst().get();
+			stVal.fireEvent(new DragEvent(DragEvent.DRAG_DROPPED, null, 0, 0, 0, 0, TransferMode.COPY, null, null, null));
+			robot.from(subscription).lookup("OK").queryButton().fire();
+		});
+		// The preview that follows is closed.
+		WaitForAsyncUtils.waitFor(10, TimeUnit.SECONDS, () -> robot.lookup(".root").queryAll().stream()
+				.anyMatch(root -> root.getScene().getWindow().isShowing() && root != subscription && root.getScene().getWindow() != stage));
+		robot.interact(() -> robot.lookup(".root").queryAll().stream().map(root -> root.getScene().getWindow())
+				.filter(window -> window != stage).findFirst().get().hide());
+		WaitForAsyncUtils.waitForFxEvents();
+
+		assertEquals(1, ((SCL) SCLObject.getInstance().getRoot()).getChildrenIed().get(0).getChildrenPrivate().size());
+		assertTrue(SCLObject.getInstance().isModified());
+		assertTrue(stage.getTitle().contains("(*"));
 	}
 
 	@Test
