@@ -2,8 +2,8 @@ package main.java.application;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.URI;
 import java.net.URISyntaxException;
+import java.net.URL;
 import java.util.ArrayList;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -45,10 +45,11 @@ public class SCLLibrary {
 		if (!xmlFile.exists()) {
 			try {
 				final String rsc = Constants.OBJLIB_RSC_FILE;
-				URI uri = getClass().getResource(rsc).toURI();
+				URL url = getClass().getResource(rsc);
 
-				xmlFile = new File(uri);
-			} catch (URISyntaxException e) {
+				if (url != null)
+					xmlFile = new File(url.toURI());
+			} catch (URISyntaxException | IllegalArgumentException e) {
 				System.out.println(e.toString());
 			}
 
@@ -82,6 +83,8 @@ public class SCLLibrary {
 	}
 
 	public Element getElement(String newElem, String param, String paramVal) {
+		if (libraryDocument == null)
+			return null;
 		Element SCLLibrary = (Element) libraryDocument.getDocumentElement();
 		Element elem = null;
 		NodeList tmpDocLNTypes = SCLLibrary.getElementsByTagName(newElem);

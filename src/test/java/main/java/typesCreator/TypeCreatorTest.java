@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Collectors;
@@ -13,6 +14,7 @@ import java.util.stream.Collectors;
 import javafx.application.Platform;
 import javafx.scene.control.Button;
 import javafx.scene.control.CheckBoxTreeItem;
+import javafx.scene.control.DialogPane;
 import javafx.scene.control.TreeItem;
 import javafx.scene.control.TreeView;
 import javafx.stage.Stage;
@@ -24,6 +26,7 @@ import main.java.dataModel.DataModelObject;
 import main.java.dataModel.SCL;
 import main.java.dataModel.dataTypeTemplates.DO;
 import main.java.dataModel.dataTypeTemplates.DataTypeTemplates;
+import main.java.utils.Constants;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
@@ -87,6 +90,23 @@ public class TypeCreatorTest {
 
 	private static List<String> types(String lnType) {
 		return SCLParser.getLNTypeObj(lnType).getChildren().stream().map(child -> ((DO) child).getType()).collect(Collectors.toList());
+	}
+
+	@Test
+	void aMissingLibraryIsReported(FxRobot robot) throws Exception {
+		File library = new File(Constants.OBJLIB_PATH + Constants.OBJLIB_FN);
+		File aside = new File(library.getPath() + ".aside");
+		assertTrue(library.renameTo(aside));
+		try {
+			Future<SCLLibrary> created = WaitForAsyncUtils.asyncFx(() -> new SCLLibrary());
+			WaitForAsyncUtils.waitFor(10, TimeUnit.SECONDS, () -> robot.lookup(".dialog-pane").tryQuery().isPresent());
+			DialogPane pane = robot.lookup(".dialog-pane").queryAs(DialogPane.class);
+			assertTrue(pane.getContentText().startsWith("Error in ModelLibrary.cid"));
+			robot.interact(() -> pane.getScene().getWindow().hide());
+			created.get(10, TimeUnit.SECONDS);
+		} finally {
+			aside.renameTo(library);
+		}
 	}
 
 	@Test
