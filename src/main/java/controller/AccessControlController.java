@@ -67,7 +67,7 @@ public class AccessControlController implements Initializable {
 			accessControl.setContent(contentTextArea.getText());
 		} else {
 			// In SCL mode the existing children of the element are replaced by the parsed text; a
-			// parse error leaves the element empty.
+			// parse error keeps the children the element had.
 			convertStringToXMLDocument(accessControl.getElement(), contentTextArea.getText());
 		}
 	}
@@ -177,7 +177,8 @@ public class AccessControlController implements Initializable {
 	protected void convertStringToXMLDocument(Node node, String xmlString) {
 
 		// Clears all existing children first, so an empty string leaves the element with no
-		// content.
+		// content; a copy of them is put back when the text fails to parse.
+		Node previous = node.cloneNode(true);
 		while (node.hasChildNodes()) {
 			node.removeChild(node.getFirstChild());
 		}
@@ -218,6 +219,9 @@ public class AccessControlController implements Initializable {
 			}
 
 		} catch (Exception e) {
+			while (previous.hasChildNodes()) {
+				node.appendChild(previous.getFirstChild());
+			}
 			new ErrorAlert(e.getMessage()).showAndWait();
 		}
 	}

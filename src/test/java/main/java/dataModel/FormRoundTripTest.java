@@ -14,6 +14,11 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import javafx.application.Platform;
+import javafx.scene.control.DialogPane;
+import javafx.scene.control.TextArea;
+import javafx.stage.Window;
+
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import main.java.application.SCLObject;
 import main.java.application.SCLParser;
@@ -102,5 +107,31 @@ public class FormRoundTripTest {
 			result.put(object, text.toString());
 		}
 		return result;
+	}
+
+	@Test
+	void sclContentThatFailsToParseKeepsTheElementsItHad() throws Exception {
+		CompletableFuture<Integer> done = new CompletableFuture<Integer>();
+		Platform.runLater(() -> {
+			try {
+				Element element = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument().createElement("AccessControl");
+				element.appendChild(element.getOwnerDocument().createElement("Rule"));
+				element.appendChild(element.getOwnerDocument().createElement("Rule"));
+				AccessControl accessControl = new AccessControl();
+				accessControl.setElement(element);
+				accessControl.setTextState(false);
+				TextArea content = (TextArea) accessControl.generateOptions().lookup("#contentTextArea");
+				accessControl.updateForm();
+				content.setText(content.getText().replace("<Rule/>", "<Rule>"));
+				// The error alert is closed as soon as it shows.
+				Platform.runLater(() -> Window.getWindows().stream().filter(window -> window.getScene().getRoot() instanceof DialogPane)
+						.findFirst().ifPresent(Window::hide));
+				accessControl.updateObject();
+				done.complete(element.getChildNodes().getLength());
+			} catch (Throwable e) {
+				done.completeExceptionally(e);
+			}
+		});
+		assertEquals(2, done.get(60, TimeUnit.SECONDS));
 	}
 }
