@@ -76,6 +76,18 @@ public class FtpUploader {
 		    {
 		        logger.severe("Upload failed: " + ex.getMessage());
 		    }
+		    finally
+		    {
+		        try
+		        {
+		            if(client.isConnected())
+		                client.disconnect();
+		        }
+		        catch (IOException ex)
+		        {
+		            // the upload result stands; the connection is gone either way
+		        }
+		    }
 		  
 		  return result;
 	  }

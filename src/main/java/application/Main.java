@@ -3,6 +3,7 @@ package main.java.application;
 import java.util.Arrays;
 
 import javafx.application.Application;
+import javafx.application.Platform;
 import javafx.fxml.FXMLLoader;
 import javafx.scene.Parent;
 import javafx.scene.Scene;
@@ -29,6 +30,7 @@ public class Main extends Application {
 
 		catch (Exception e) {
 			e.printStackTrace();
+			Platform.exit();
 		}
 	}
 
