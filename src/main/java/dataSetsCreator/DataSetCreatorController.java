@@ -57,8 +57,8 @@ public class DataSetCreatorController implements Initializable {
   private DataSet dataSet;
   private ArrayList<DataModelObject> selectedElementsList = new ArrayList<>();
   /**
-   * Each cell's check state starts as true when the FCDA is already in the data set or already
-   * picked. Toggling it edits selectedElementsList only; the data set is not touched until OK.
+   * Each cell's check state starts as true when the FCDA is picked; initDataSet picks those already
+   * in the data set. Toggling it edits selectedElementsList only; the data set is not touched until OK.
    */
   private Callback<ListView<DataModelObject>, ListCell<DataModelObject>> elementsListViewCellFactory = new Callback<ListView<DataModelObject>, ListCell<DataModelObject>>() {
     @Override
@@ -70,7 +70,7 @@ public class DataSetCreatorController implements Initializable {
           BooleanProperty observableValue = new SimpleBooleanProperty();
 
           if (object != null) {
-            if (dataSet.isFCDAAlreadyAdded(object) || selectedElementsList.contains(object)) {
+            if (selectedElementsList.contains(object)) {
               observableValue.setValue(true);
             } else {
               observableValue.setValue(false);
@@ -252,7 +252,7 @@ public class DataSetCreatorController implements Initializable {
   }
 
   /**
-   * Rewrites the data set's FCDAs from the current selection: the old children are removed from
+   * Rewrites the data set's FCDAs from the current selection: the old FCDAs are removed from
    * the model and the element, then the selected FCDAs are added back and the tree view is
    * refreshed.
    */
@@ -266,8 +266,8 @@ public class DataSetCreatorController implements Initializable {
       // has an element to remove below.
       SCLParser.generateFile();
 
-      // getChildren() returns the inherited list that removeChild may change during this loop.
-      for (DataModelObject FCDA : dataSet.getChildren()) {
+      // A copy of the FCDAs is walked, as removeChild changes their list; Text and Private stay.
+      for (DataModelObject FCDA : new ArrayList<>(dataSet.getChildrenFcda())) {
         dataSet.removeChild(FCDA);
         dataSet.getElement().removeChild(FCDA.getElement());
       }

@@ -1,6 +1,7 @@
 package main.java.dataSetsCreator;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -22,6 +23,7 @@ import main.java.dataModel.DataModelObject;
 import main.java.dataModel.DataSet;
 import main.java.dataModel.FCDA;
 import main.java.dataModel.LN;
+import main.java.dataModel.Text;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -94,6 +96,30 @@ public class DataSetCreatorTest {
 		assertEquals(List.of("LD0/Q0XCBR1.Pos.stVal", "LD0/Q0XCBR1.Pos.ctlModel", "LD0/LLN0.Mod.stVal"), paths);
 		parser.generateFile();
 		assertEquals(3, dataSet.getElement().getElementsByTagName("FCDA").getLength());
+	}
+
+	@Test
+	void okKeepsTheTextAndAnUntickedElementStaysUnticked(FxRobot robot) throws Exception {
+		// As Add does for a Text: the data set's description, which the editor does not list.
+		Text text = new Text();
+		dataSet.addChild(text);
+		text.setParent(dataSet);
+
+		Platform.runLater(() -> DataSetCreator.openWindow(dataSet));
+		WaitForAsyncUtils.waitFor(10, TimeUnit.SECONDS, () -> robot.lookup("#elementsListView").tryQuery().isPresent());
+		tick(robot, "Q0XCBR1.Pos.stVal");
+		// Shown again after another search, the element already in the set stays unticked.
+		robot.interact(() -> robot.lookup("#searchTextField").queryAs(TextField.class).setText(""));
+		robot.interact(() -> robot.lookup("#searchTextField").queryAs(TextField.class).setText("Q0XCBR1.Pos.stVal"));
+		WaitForAsyncUtils.waitForFxEvents();
+		assertFalse(robot.lookup(".list-cell").queryAllAs(ListCell.class).stream().filter(shown -> !shown.isEmpty())
+				.map(shown -> ((CheckBox) shown.getGraphic()).isSelected()).findFirst().get());
+		robot.interact(() -> robot.lookup("#okButton").queryAs(Button.class).fire());
+
+		assertTrue(dataSet.getChildrenFcda().isEmpty());
+		assertEquals(List.of(text), dataSet.getChildren());
+		parser.generateFile();
+		assertEquals(1, dataSet.getElement().getElementsByTagName("Text").getLength());
 	}
 
 	/** Narrows the list to the one element and toggles its check box. */
