@@ -182,8 +182,9 @@ public class DataSetElem extends DataModelObject {
         element.setAttribute("prefix", getPrefix());
         element.setAttribute("doName", getDoName());
         // daName may be empty for a whole data object, so it goes through setOrRemoveAttribute,
-        // while the other attributes are always written. fc is never written here.
+        // while the other attributes are always written.
         setOrRemoveAttribute("daName", getDaName());
+        element.setAttribute("fc", getFc());
         
         super.setElementAttributes();
     }

@@ -128,6 +128,8 @@ public class RXControl extends DataModelObject {
         setMsgID( element.getAttribute("msgID") );
         setIedName( element.getAttribute("iedName") );
         setCbName( element.getAttribute("cbName") );
+        setMacAddress( element.getAttribute("macAddress") );
+        setVlanId( element.getAttribute("vlanId") );
         super.read(element, parent);
     }
 
@@ -137,6 +139,8 @@ public class RXControl extends DataModelObject {
         element.setAttribute("msgID", getMsgID());
         element.setAttribute("iedName", getIedName());
         element.setAttribute("cbName", getCbName());
+        element.setAttribute("macAddress", getMacAddress());
+        element.setAttribute("vlanId", getVlanId());
         super.setElementAttributes();
     }
 

@@ -163,8 +163,12 @@ public class SubscriptionModelTest {
 		assertEquals("GC1", rx.getAttribute("cbName"));
 		assertEquals("PUB_GC1", rx.getAttribute("msgID"));
 		assertEquals("0001", rx.getAttribute("APPID"));
+		assertEquals("01-0C-CD-01-00-01", rx.getAttribute("macAddress"));
+		assertEquals("000", rx.getAttribute("vlanId"));
 		NodeList members = rx.getElementsByTagName("DataSetElem");
 		assertEquals(2, members.getLength());
+		assertEquals("ST", ((Element)members.item(0)).getAttribute("fc"));
+		assertEquals("ST", ((Element)members.item(1)).getAttribute("fc"));
 		assertEquals("stVal", ((Element)members.item(0)).getAttribute("daName"));
 		assertEquals("Ind1", ((Element)members.item(1)).getAttribute("doName"));
 		assertFalse(((Element)members.item(1)).hasAttribute("daName"));
