@@ -207,7 +207,7 @@ public class SubscriptionController implements Initializable {
         // control block and data set rows never do. The dragboard carries only a marker string;
         // the drop handlers read the dragged element from the current selection of gooseTableTree,
         // not from the dragboard.
-        if (selected.getValue().getLevel() == 4) {
+        if (selected != null && selected.getValue().getLevel() == 4) {
             Dragboard dragboard = gooseTableTree.startDragAndDrop(TransferMode.ANY);
             ClipboardContent content = new ClipboardContent();
             content.putString("kocyk");
@@ -302,10 +302,10 @@ public class SubscriptionController implements Initializable {
             final TreeTableRow<InputNode> row = new TreeTableRow<>();
             // Accepting for dragging.
             row.setOnDragOver(event -> {
-                // A drop is offered only when a logical node is chosen, the gesture comes from
-                // gooseTableTree and the dragboard holds a string. When any of these fails, no
-                // transfer mode is accepted and the row refuses the drop.
-                if ((!logicalNodeChoiceBox.getSelectionModel().isEmpty())
+                // A drop is offered only when a logical node is chosen, the row holds an input, the
+                // gesture comes from gooseTableTree and the dragboard holds a string. When any of
+                // these fails, no transfer mode is accepted and the row refuses the drop.
+                if ((!logicalNodeChoiceBox.getSelectionModel().isEmpty()) && !row.isEmpty()
                         && (event.getGestureSource() == gooseTableTree)
                         && event.getDragboard().hasString()) {
                     TreeItem<GoosePublicationNode> dsItem = gooseTableTree.getSelectionModel().getSelectedItem();

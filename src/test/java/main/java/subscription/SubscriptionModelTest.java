@@ -12,6 +12,13 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import javafx.application.Platform;
+import javafx.fxml.FXMLLoader;
+import javafx.scene.input.MouseButton;
+import javafx.scene.input.MouseEvent;
 
 import main.java.application.SCLObject;
 import main.java.application.SCLParser;
@@ -25,6 +32,7 @@ import main.java.dataModel.Private;
 import main.java.dataModel.SCL;
 import main.java.utils.Constants;
 
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.w3c.dom.Element;
@@ -110,6 +118,14 @@ public class SubscriptionModelTest {
 
 	@TempDir
 	Path tempDir;
+
+	@BeforeAll
+	static void startToolkit() {
+		try {
+			Platform.startup(() -> {});
+		} catch (IllegalStateException alreadyStarted) {
+		}
+	}
 
 	@Test
 	public void mappingIsWrittenAndRemovedAgain() throws Exception {
@@ -208,6 +224,24 @@ public class SubscriptionModelTest {
 		ied = firstIed();
 		assertTrue(extRefs(ied).isEmpty());
 		assertEquals(1, findPrivate(ied).getElement().getElementsByTagName("RXControl").getLength());
+	}
+
+	@Test
+	public void dragWithNoPublicationSelectedStartsNothing() throws Exception {
+		CompletableFuture<Void> done = new CompletableFuture<Void>();
+		Platform.runLater(() -> {
+			try {
+				FXMLLoader loader = new FXMLLoader(Subscription.class.getResource("/main/resources/fxml/Subscription.fxml"));
+				loader.load();
+				MouseEvent drag = new MouseEvent(MouseEvent.DRAG_DETECTED, 0, 0, 0, 0, MouseButton.PRIMARY, 1,
+						false, false, false, false, true, false, false, false, false, false, null);
+				((SubscriptionController)loader.getController()).DragDetected(drag);
+				done.complete(null);
+			} catch (Throwable e) {
+				done.completeExceptionally(e);
+			}
+		});
+		done.get(10, TimeUnit.SECONDS);
 	}
 
 	@Test
