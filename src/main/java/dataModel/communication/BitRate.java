@@ -69,9 +69,7 @@ public class BitRate extends ValueOnly {
     // Return el: Copy of the DataModelObject
     @Override
     public BitRate copy() {
-        // Built with the no-value constructor, so the copy holds no value and is labelled just
-        // "BitRate".
-        BitRate el = new BitRate();
+        BitRate el = new BitRate(this.getValue());
         return el;
     }
 }

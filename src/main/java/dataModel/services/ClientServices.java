@@ -16,7 +16,7 @@ import org.w3c.dom.Element;
 
 /**
  * Model of the ClientServices element: seven boolean attributes and at most one TimeSyncProt
- * child. Only attributes set since construction are written back.
+ * child. Only attributes set since construction, or on the source of a copy, are written back.
  */
 public class ClientServices extends DataModelObject {
 	private final String elementName = "ClientServices";
@@ -52,8 +52,8 @@ public class ClientServices extends DataModelObject {
 	}
 
 	/**
-	 * Copies the flag values but not usedAttributes, the controller or the TimeSyncProt child. A
-	 * copy therefore writes no flag attributes until its setters are called.
+	 * Copies the flag values and usedAttributes, so the copy writes the same flag attributes; the
+	 * controller and the TimeSyncProt child are not copied.
 	 */
 	public ClientServices(ClientServices old) {
 		setTextValue(old.getTextValue());
@@ -65,6 +65,7 @@ public class ClientServices extends DataModelObject {
 		readLog = old.isReadLog();
 		sv = old.isSv();
 		supportsLdName = old.isSupportsLdName();
+		usedAttributes.addAll(old.usedAttributes);
 	}
 
 	public boolean isGoose() {

@@ -28,6 +28,13 @@ public class GSESettings extends ServiceSettings {
         setTextValue(elementName);
     }
 
+    public GSESettings(GSESettings other) {
+        super(other);
+        setTextValue(other.getTextValue());
+        appID = other.getAppID();
+        dataLabel = other.getDataLabel();
+    }
+
     @Override
     public String getElementName() {
         return elementName;
@@ -90,5 +97,10 @@ public class GSESettings extends ServiceSettings {
         setOrRemoveAttribute("appID", getAppID());
         setOrRemoveAttribute("dataLabel", getDataLabel());
         super.setElementAttributes();
+    }
+
+    @Override
+    public GSESettings copy() {
+        return new GSESettings(this);
     }
 }

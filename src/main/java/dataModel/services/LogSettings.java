@@ -28,6 +28,14 @@ public class LogSettings extends ServiceSettings {
         setTextValue(elementName);
     }
 
+    public LogSettings(LogSettings other) {
+        super(other);
+        setTextValue(other.getTextValue());
+        logEna = other.getLogEna();
+        trgOps = other.getTrgOps();
+        intgPd = other.getIntgPd();
+    }
+
     public String getLogEna() {
         return logEna;
     }
@@ -99,5 +107,10 @@ public class LogSettings extends ServiceSettings {
     @Override
     public String getElementName() {
         return elementName;
+    }
+
+    @Override
+    public LogSettings copy() {
+        return new LogSettings(this);
     }
 }

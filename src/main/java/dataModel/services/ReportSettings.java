@@ -31,6 +31,17 @@ public class ReportSettings extends ServiceSettings {
         setTextValue(elementName);
     }
 
+    public ReportSettings(ReportSettings other) {
+        super(other);
+        setTextValue(other.getTextValue());
+        rptID = other.getRptID();
+        optFields = other.getOptFields();
+        bufTime = other.getBufTime();
+        trgOps = other.getTrgOps();
+        intgPd = other.getIntgPd();
+        resvTms = other.isResvTms();
+    }
+
     public String getRptID() {
         return rptID;
     }
@@ -141,5 +152,10 @@ public class ReportSettings extends ServiceSettings {
     @Override
     public String getElementName() {
         return elementName;
+    }
+
+    @Override
+    public ReportSettings copy() {
+        return new ReportSettings(this);
     }
 }

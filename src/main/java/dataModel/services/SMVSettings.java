@@ -35,6 +35,18 @@ public class SMVSettings extends ServiceSettings {
         setTextValue(elementName);
     }
 
+    /**
+     * Copies the attributes; the child lists of the copy start empty.
+     */
+    public SMVSettings(SMVSettings other) {
+        super(other);
+        setTextValue(other.getTextValue());
+        svID = other.getSvID();
+        optFields = other.getOptFields();
+        smpRate = other.getSmpRate();
+        samplesPerSec = other.isSamplesPerSec();
+    }
+
     public String getSvID() {
         return svID;
     }
@@ -174,5 +186,10 @@ public class SMVSettings extends ServiceSettings {
     @Override
     public String getElementName() {
         return elementName;
+    }
+
+    @Override
+    public SMVSettings copy() {
+        return new SMVSettings(this);
     }
 }

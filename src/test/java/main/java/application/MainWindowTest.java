@@ -6,6 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.TreeSet;
 import java.util.concurrent.TimeUnit;
 
 import javafx.application.Platform;
@@ -18,12 +22,15 @@ import javafx.scene.control.TextArea;
 import javafx.scene.control.TextField;
 import javafx.stage.Stage;
 
+import main.java.dataModel.DataModelObject;
 import main.java.dataModel.IED;
 import main.java.dataModel.SCL;
 import main.java.utils.Constants;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
+import org.w3c.dom.Element;
+import org.w3c.dom.NamedNodeMap;
 import org.testfx.api.FxRobot;
 import org.testfx.framework.junit5.ApplicationExtension;
 import org.testfx.framework.junit5.Start;
@@ -41,6 +48,52 @@ public class MainWindowTest {
 		this.stage = stage;
 		SCLObject.getInstance().clear();
 		new Main().start(stage);
+	}
+
+	@Test
+	void copyMenuCopiesTheAttributesAndValueOfTheElement(FxRobot robot) {
+		List<String> names = Arrays.asList("BitRate", "ReportSettings", "LogSettings", "GSESettings", "SMVSettings", "ClientServices");
+		List<String> copied = new ArrayList<String>();
+		robot.interact(() -> {
+			try {
+				SCLObject.getInstance().clear();
+				new SCLParser(new File("src/test/resources/AllElements.scd")).parse();
+				SCLParser.generateFile();
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+			for (DataModelObject object : SCLObject.getInstance().getRoot().getChildrenDeeper()) {
+				if (names.contains(object.getElementName())) {
+					// As the Copy menu item does: the element, then each child in turn.
+					DataModelObject copy = copyWithChildren(object);
+					copy.write(SCLParser.getDocument().createElement(object.getParent().getElementName()));
+					assertEquals(object.getTextValue(), copy.getTextValue());
+					assertEquals(snapshot(object.getElement()), snapshot(copy.getElement()));
+					copied.add(copy.getElementName());
+				}
+			}
+		});
+		assertEquals(names.size(), copied.size(), copied.toString());
+	}
+
+	private static DataModelObject copyWithChildren(DataModelObject object) {
+		DataModelObject copy = object.copy();
+		for (DataModelObject child : object.getChildren()) {
+			copy.addChild(copyWithChildren(child));
+		}
+		return copy;
+	}
+
+	/** The element's name, its attributes (BitRate's unit and multiplier are not held) and, for a leaf, its text. */
+	private static String snapshot(Element element) {
+		TreeSet<String> sorted = new TreeSet<String>();
+		NamedNodeMap attributes = element.getAttributes();
+		for (int i = 0; i < attributes.getLength(); i++) {
+			sorted.add(attributes.item(i).getNodeName() + "=" + attributes.item(i).getNodeValue());
+		}
+		sorted.removeIf(attribute -> attribute.startsWith("unit=") || attribute.startsWith("multiplier="));
+		String text = element.getElementsByTagName("*").getLength() == 0 ? element.getTextContent() : "";
+		return element.getTagName() + sorted + " '" + text + "'";
 	}
 
 	@Test
