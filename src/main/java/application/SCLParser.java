@@ -959,7 +959,7 @@ public class SCLParser {
 		return "";
 	}
 
-	// isDuplicated casts the other type's children to the classes of its own, so they must match
+	// Children of the same classes in the same order; isDuplicated checks the DA, SDO and BDA ones only
 	private static boolean haveSameChildClasses(DataModelObject first, DataModelObject second) {
 		ArrayList<DataModelObject> firstChildren = new ArrayList<DataModelObject>(first.getChildren());
 		ArrayList<DataModelObject> secondChildren = new ArrayList<DataModelObject>(second.getChildren());

@@ -152,9 +152,9 @@ public abstract class AbstractDataAttribute extends UnNaming {
                 // kinds at the same index are not checked.
                 for (int i = 0; i < this.getChildren().size(); i++) {
                     if (this.getChildren().get(i).getClass().equals(Val.class)) {
-                        // The other object's child at this index is cast to Val without checking
-                        // its class, so a different kind there throws.
-                        if (!((Val) this.getChildren().get(i)).equals((Val) abstractDataAttribute.getChildren().get(i))) {
+                        // The other object needs a Val at this index too.
+                        if (!abstractDataAttribute.getChildren().get(i).getClass().equals(Val.class)
+                                || !((Val) this.getChildren().get(i)).equals((Val) abstractDataAttribute.getChildren().get(i))) {
                             return false;
                         }
                     }

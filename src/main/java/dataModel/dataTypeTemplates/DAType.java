@@ -189,10 +189,11 @@ public class DAType extends IDNaming {
 		else if (this.getDesc().equals(daType.getDesc()) && this.getIedType().equals(daType.getIedType())) {
 			if (this.getChildren().size() == daType.getChildren().size()) {
 				for (int index = 0; index < this.getChildren().size(); index++) {
-					// Only BDA positions are compared; Text, Private and ProtNs children count
-					// toward the size alone.
+					// Only BDA positions are compared, and the other type needs a BDA there too;
+					// Text, Private and ProtNs children count toward the size alone.
 					if (this.getChildren().get(index).getClass().equals(BDA.class)) {
-						if (!((BDA) this.getChildren().get(index)).equals((BDA) daType.getChildren().get(index))) {
+						if (!daType.getChildren().get(index).getClass().equals(BDA.class)
+								|| !((BDA) this.getChildren().get(index)).equals((BDA) daType.getChildren().get(index))) {
 							duplicated = false;
 							break;
 						}

@@ -192,15 +192,17 @@ public class DOType extends IDNaming {
 			// duplicates.
 			if (this.getChildren().size() == doType.getChildren().size()) {
 				for (int index = 0; index < this.getChildren().size(); index++) {
-					// Classes are matched only on this side; the other side's child at the same
-					// index is cast as the same type.
+					// A DA or SDO on this side needs one of the same class on the other side at the
+					// same index.
 					if (this.getChildren().get(index).getClass().equals(DA.class)) {
-						if (!((DA) this.getChildren().get(index)).equals((DA) doType.getChildren().get(index))) {
+						if (!doType.getChildren().get(index).getClass().equals(DA.class)
+								|| !((DA) this.getChildren().get(index)).equals((DA) doType.getChildren().get(index))) {
 							duplicated = false;
 							break;
 						}
 					} else if (this.getChildren().get(index).getClass().equals(SDO.class)) {
-						if (!((SDO) this.getChildren().get(index)).equals((SDO) doType.getChildren().get(index))) {
+						if (!doType.getChildren().get(index).getClass().equals(SDO.class)
+								|| !((SDO) this.getChildren().get(index)).equals((SDO) doType.getChildren().get(index))) {
 							duplicated = false;
 							break;
 						}

@@ -1,6 +1,7 @@
 package main.java.dataModel;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -17,6 +18,11 @@ import javafx.application.Platform;
 
 import main.java.application.SCLObject;
 import main.java.application.SCLParser;
+import main.java.dataModel.dataTypeTemplates.BDA;
+import main.java.dataModel.dataTypeTemplates.DA;
+import main.java.dataModel.dataTypeTemplates.DAType;
+import main.java.dataModel.dataTypeTemplates.DOType;
+import main.java.dataModel.dataTypeTemplates.SDO;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -35,6 +41,41 @@ public class FormRoundTripTest {
 			Platform.startup(() -> {});
 		} catch (IllegalStateException alreadyStarted) {
 		}
+	}
+
+	@Test
+	void typesWithAChildOfAnotherKindAtTheSamePlaceAreNoDuplicates() {
+		DAType daType = new DAType();
+		daType.setId("A");
+		daType.addChild(new Text());
+		daType.addChild(new BDA());
+		DAType other = new DAType();
+		other.setId("B");
+		other.addChild(new Private());
+		other.addChild(new Private());
+		assertFalse(daType.isDuplicated(other));
+
+		// The same within the BDAs: a Val against a Private.
+		BDA withVal = new BDA();
+		withVal.addChild(new Val());
+		daType = new DAType();
+		daType.setId("A");
+		daType.addChild(withVal);
+		BDA withPrivate = new BDA();
+		withPrivate.addChild(new Private());
+		other = new DAType();
+		other.setId("B");
+		other.addChild(withPrivate);
+		assertFalse(daType.isDuplicated(other));
+
+		DOType doType = new DOType();
+		doType.setId("A");
+		doType.addChild(new DA());
+		DOType otherDoType = new DOType();
+		otherDoType.setId("B");
+		otherDoType.addChild(new SDO());
+		assertFalse(doType.isDuplicated(otherDoType));
+		assertFalse(otherDoType.isDuplicated(doType));
 	}
 
 	@Test
