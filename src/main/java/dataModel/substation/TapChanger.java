@@ -95,9 +95,10 @@ public class TapChanger extends PowerSystemResource {
 	@SuppressWarnings("deprecation")
 	protected void setElementAttributes() {
 		setOrRemoveAttribute("type", getType());
-		// virtual is written only when true and never removed here, so an element that once held
-		// "true" keeps it after the flag is cleared.
+		// virtual is written when true; when false, an attribute already on the element is set to
+		// "false" and none is added.
 		if(isVirtual()) {element.setAttribute("virtual", "true");}
+		else if(element.hasAttribute("virtual")) {element.setAttribute("virtual", "false");}
 		super.setElementAttributes();
 	}
 	

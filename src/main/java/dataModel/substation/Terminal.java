@@ -156,9 +156,10 @@ public class Terminal extends UnNaming {
 		setOrRemoveAttribute("voltageLevelName", getVoltageLevelName());
 		setOrRemoveAttribute("bayName", getBayName());
 		setOrRemoveAttribute("cNodeName", getcNodeName());
-		// neutralPoint is written only when true and is not removed when false, so a "true"
-		// already on the element remains.
+		// neutralPoint is written when true; when false, an attribute already on the element is set
+		// to "false" and none is added.
 		if(isNeutralPoint()) {element.setAttribute("neutralPoint", "true");}
+		else if(element.hasAttribute("neutralPoint")) {element.setAttribute("neutralPoint", "false");}
 		super.setElementAttributes();
 	}
 	

@@ -23,6 +23,8 @@ import main.java.dataModel.dataTypeTemplates.DA;
 import main.java.dataModel.dataTypeTemplates.DAType;
 import main.java.dataModel.dataTypeTemplates.DOType;
 import main.java.dataModel.dataTypeTemplates.SDO;
+import main.java.dataModel.substation.TapChanger;
+import main.java.dataModel.substation.Terminal;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -76,6 +78,42 @@ public class FormRoundTripTest {
 		otherDoType.addChild(new SDO());
 		assertFalse(doType.isDuplicated(otherDoType));
 		assertFalse(otherDoType.isDuplicated(doType));
+	}
+
+	@Test
+	void aFlagClearedAfterASaveIsSavedAsFalse() throws Exception {
+		CompletableFuture<Void> done = new CompletableFuture<Void>();
+		Platform.runLater(() -> {
+			try {
+				SCLObject.getInstance().clear();
+				new SCLParser(new File("src/test/resources/AllElements.scd")).parse();
+				List<DataModelObject> flagged = new ArrayList<DataModelObject>();
+				for (DataModelObject object : SCLObject.getInstance().getRoot().getChildrenDeeper()) {
+					if (object instanceof TapChanger || object instanceof Terminal) {
+						flagged.add(object);
+					}
+				}
+				for (boolean value : new boolean[] { true, false }) {
+					for (DataModelObject object : flagged) {
+						if (object instanceof TapChanger) {
+							((TapChanger) object).setVirtual(value);
+						} else {
+							((Terminal) object).setNeutralPoint(value);
+						}
+					}
+					SCLParser.generateFile();
+				}
+				assertEquals(3, flagged.size());
+				for (DataModelObject object : flagged) {
+					String attribute = object instanceof TapChanger ? "virtual" : "neutralPoint";
+					assertEquals("false", object.getElement().getAttribute(attribute), object.getElementName());
+				}
+				done.complete(null);
+			} catch (Throwable e) {
+				done.completeExceptionally(e);
+			}
+		});
+		done.get(60, TimeUnit.SECONDS);
 	}
 
 	@Test
