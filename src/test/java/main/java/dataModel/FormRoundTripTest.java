@@ -1,6 +1,7 @@
 package main.java.dataModel;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -22,6 +23,13 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 import main.java.application.SCLObject;
 import main.java.application.SCLParser;
+import main.java.dataModel.dataTypeTemplates.BDA;
+import main.java.dataModel.dataTypeTemplates.DA;
+import main.java.dataModel.dataTypeTemplates.DAType;
+import main.java.dataModel.dataTypeTemplates.DOType;
+import main.java.dataModel.dataTypeTemplates.SDO;
+import main.java.dataModel.substation.TapChanger;
+import main.java.dataModel.substation.Terminal;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -40,6 +48,77 @@ public class FormRoundTripTest {
 			Platform.startup(() -> {});
 		} catch (IllegalStateException alreadyStarted) {
 		}
+	}
+
+	@Test
+	void typesWithAChildOfAnotherKindAtTheSamePlaceAreNoDuplicates() {
+		DAType daType = new DAType();
+		daType.setId("A");
+		daType.addChild(new Text());
+		daType.addChild(new BDA());
+		DAType other = new DAType();
+		other.setId("B");
+		other.addChild(new Private());
+		other.addChild(new Private());
+		assertFalse(daType.isDuplicated(other));
+
+		// The same within the BDAs: a Val against a Private.
+		BDA withVal = new BDA();
+		withVal.addChild(new Val());
+		daType = new DAType();
+		daType.setId("A");
+		daType.addChild(withVal);
+		BDA withPrivate = new BDA();
+		withPrivate.addChild(new Private());
+		other = new DAType();
+		other.setId("B");
+		other.addChild(withPrivate);
+		assertFalse(daType.isDuplicated(other));
+
+		DOType doType = new DOType();
+		doType.setId("A");
+		doType.addChild(new DA());
+		DOType otherDoType = new DOType();
+		otherDoType.setId("B");
+		otherDoType.addChild(new SDO());
+		assertFalse(doType.isDuplicated(otherDoType));
+		assertFalse(otherDoType.isDuplicated(doType));
+	}
+
+	@Test
+	void aFlagClearedAfterASaveIsSavedAsFalse() throws Exception {
+		CompletableFuture<Void> done = new CompletableFuture<Void>();
+		Platform.runLater(() -> {
+			try {
+				SCLObject.getInstance().clear();
+				new SCLParser(new File("src/test/resources/AllElements.scd")).parse();
+				List<DataModelObject> flagged = new ArrayList<DataModelObject>();
+				for (DataModelObject object : SCLObject.getInstance().getRoot().getChildrenDeeper()) {
+					if (object instanceof TapChanger || object instanceof Terminal) {
+						flagged.add(object);
+					}
+				}
+				for (boolean value : new boolean[] { true, false }) {
+					for (DataModelObject object : flagged) {
+						if (object instanceof TapChanger) {
+							((TapChanger) object).setVirtual(value);
+						} else {
+							((Terminal) object).setNeutralPoint(value);
+						}
+					}
+					SCLParser.generateFile();
+				}
+				assertEquals(3, flagged.size());
+				for (DataModelObject object : flagged) {
+					String attribute = object instanceof TapChanger ? "virtual" : "neutralPoint";
+					assertEquals("false", object.getElement().getAttribute(attribute), object.getElementName());
+				}
+				done.complete(null);
+			} catch (Throwable e) {
+				done.completeExceptionally(e);
+			}
+		});
+		done.get(60, TimeUnit.SECONDS);
 	}
 
 	@Test
