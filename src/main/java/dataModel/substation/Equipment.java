@@ -92,9 +92,12 @@ public abstract class Equipment extends PowerSystemResource {
 
     @Override
     protected void setElementAttributes() {
-        // Only true is written. False is never set on the element here.
+        // virtual is written when true; when false, an attribute already on the element is set to
+        // "false" and none is added.
         if (isVirtual()) {
             element.setAttribute("virtual", "true");
+        } else if (element.hasAttribute("virtual")) {
+            element.setAttribute("virtual", "false");
         }
         super.setElementAttributes();
     }

@@ -143,12 +143,14 @@ public class SubEquipment extends PowerSystemResource {
   }
 
   protected void setElementAttributes() {
-    // Phase goes through setOrRemoveAttribute, but virtual is set directly and only when true.
-    // When false, this method neither writes nor removes it.
+    // Phase goes through setOrRemoveAttribute; virtual is written when true, and when false an
+    // attribute already on the element is set to "false" and none is added.
     setOrRemoveAttribute("phase", this.getPhase());
 
     if (isVirtual()) {
       this.element.setAttribute("virtual", "true");
+    } else if (this.element.hasAttribute("virtual")) {
+      this.element.setAttribute("virtual", "false");
     }
 
     super.setElementAttributes();

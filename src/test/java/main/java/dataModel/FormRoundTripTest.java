@@ -28,6 +28,8 @@ import main.java.dataModel.dataTypeTemplates.DA;
 import main.java.dataModel.dataTypeTemplates.DAType;
 import main.java.dataModel.dataTypeTemplates.DOType;
 import main.java.dataModel.dataTypeTemplates.SDO;
+import main.java.dataModel.substation.Equipment;
+import main.java.dataModel.substation.SubEquipment;
 import main.java.dataModel.substation.TapChanger;
 import main.java.dataModel.substation.Terminal;
 
@@ -94,7 +96,8 @@ public class FormRoundTripTest {
 				new SCLParser(new File("src/test/resources/AllElements.scd")).parse();
 				List<DataModelObject> flagged = new ArrayList<DataModelObject>();
 				for (DataModelObject object : SCLObject.getInstance().getRoot().getChildrenDeeper()) {
-					if (object instanceof TapChanger || object instanceof Terminal) {
+					if (object instanceof TapChanger || object instanceof Terminal || object instanceof Equipment
+							|| object instanceof SubEquipment) {
 						flagged.add(object);
 					}
 				}
@@ -102,15 +105,19 @@ public class FormRoundTripTest {
 					for (DataModelObject object : flagged) {
 						if (object instanceof TapChanger) {
 							((TapChanger) object).setVirtual(value);
+						} else if (object instanceof Equipment) {
+							((Equipment) object).setVirtual(value);
+						} else if (object instanceof SubEquipment) {
+							((SubEquipment) object).setVirtual(value);
 						} else {
 							((Terminal) object).setNeutralPoint(value);
 						}
 					}
 					SCLParser.generateFile();
 				}
-				assertEquals(3, flagged.size());
+				assertEquals(10, flagged.size());
 				for (DataModelObject object : flagged) {
-					String attribute = object instanceof TapChanger ? "virtual" : "neutralPoint";
+					String attribute = object instanceof Terminal ? "neutralPoint" : "virtual";
 					assertEquals("false", object.getElement().getAttribute(attribute), object.getElementName());
 				}
 				done.complete(null);
