@@ -283,9 +283,8 @@ public class DOI extends UnNaming {
 				proceed = false;
 			}
 		}
-		if (proceed) {			
-			// Requires dttObject to be a DO; a DOI with no template link throws
-			// NullPointerException here.
+		if (proceed && this.getDttObject() != null) {			
+			// A DOI with no template link gets no children.
 			DOType type = SCLParser.getDOTypeObj(((DO)this.getDttObject()).getType());
 			if (type != null) {
 				for (int i=0; i<type.getChildren().size(); i++) {
@@ -337,8 +336,8 @@ public class DOI extends UnNaming {
 	private void removeSDIDAIchildren() {
 		for (DataModelObject child : childrenSDIDAI) {
 			// The matching XML elements are removed as well, so the next write does not keep the
-			// old definitions.
-			this.getElement().removeChild(child.getElement());
+			// old definitions; a child made in memory has none yet.
+			if (child.getElement() != null) this.getElement().removeChild(child.getElement());
 		}
 		childrenSDIDAI.clear();
 	}

@@ -487,8 +487,9 @@ public class LN extends AnyLN
 	private void removeDOIchildren()
 	{
 		// Each DOI's XML element is removed from this LN's element before the list is cleared;
-		// clearing only the list would leave the elements in the document.
-		for (DOI dataObject : childrenDOI) getElement().removeChild(dataObject.getElement());
+		// clearing only the list would leave the elements in the document. A DOI made in memory
+		// has none yet.
+		for (DOI dataObject : childrenDOI) if (dataObject.getElement() != null) getElement().removeChild(dataObject.getElement());
 		childrenDOI.clear();
 	}
 }

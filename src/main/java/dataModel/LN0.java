@@ -430,8 +430,8 @@ public class LN0 extends AnyLN {
 		// remove all DOI children from this element
 		for(DOI doi: childrenDOI) {
 			// Detaches each DOI's XML element from this node's element before the list is cleared,
-			// so the document stays in step with the model.
-			this.getElement().removeChild(doi.getElement());
+			// so the document stays in step with the model; a DOI made in memory has none yet.
+			if(doi.getElement() != null) this.getElement().removeChild(doi.getElement());
 		}
 		childrenDOI.clear();
 	}

@@ -12,6 +12,7 @@ import javafx.scene.control.ButtonType;
 
 import main.java.application.SCLParser;
 import main.java.controller.SDIController;
+import main.java.dataModel.dataTypeTemplates.AbstractDataAttribute;
 import main.java.dataModel.dataTypeTemplates.BDA;
 import main.java.dataModel.dataTypeTemplates.DA;
 import main.java.dataModel.dataTypeTemplates.DAType;
@@ -491,9 +492,9 @@ public class SDI extends UnNaming {
 			}
 		}
 		
-		if(proceed) {
-			// The template object has to be set before this point; a DO or SDO leads to a DOType,
-			// and anything else is treated as a DA and leads to a DAType.
+		if(proceed && getDttObject() != null) {
+			// Without a template object no children are defined; a DO or SDO leads to a DOType,
+			// and a DA or BDA leads to a DAType.
 			DataModelObject dtt = getDttObject(), dttChild, child;
 			
 			if(dtt.getClass().equals(DO.class)) {
@@ -501,7 +502,7 @@ public class SDI extends UnNaming {
 			} else if(dtt.getClass().equals(SDO.class)) {
 				dtt = SCLParser.getDOTypeObj(((SDO)dtt).getType());
 			} else {
-				dtt = SCLParser.getDATypeObj(((DA)dtt).getType());
+				dtt = SCLParser.getDATypeObj(((AbstractDataAttribute)dtt).getType());
 			}
 
 			if(dtt != null) {
@@ -581,8 +582,9 @@ public class SDI extends UnNaming {
 	private void removeSDIDAIchildren() {
 		for(DataModelObject dmo : childrenSDIDAI) {
 			// Each child's DOM element is removed from this element before the list is cleared, so
-			// the saved file does not keep old children.
-			this.getElement().removeChild(dmo.getElement());
+			// the saved file does not keep old children; a child made in memory has none yet.
+			if(dmo.getElement() != null)
+				this.getElement().removeChild(dmo.getElement());
 		}
 		
 		childrenSDIDAI.clear();

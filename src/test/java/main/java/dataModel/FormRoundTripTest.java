@@ -103,4 +103,112 @@ public class FormRoundTripTest {
 		}
 		return result;
 	}
+
+	@Test
+	void defineChildrenRebuildsDataInstancesFromTheirTypes() throws Exception {
+		// The toolkit is kept when the last confirmation dialog closes.
+		Platform.setImplicitExit(false);
+		List<String> written = new ArrayList<String>();
+		onFxThread(() -> {
+			parseAllElements();
+			LN ln = (LN) find("LN - Q0XCBR1");
+			DOI pos = (DOI) find("DOI - Pos");
+			SDI pulse = (SDI) find("SDI - pulse");
+			// A DOI and an SDI whose names are in no type, and an SDI whose type is a BDA, as inserted.
+			DOI unknownDOI = new DOI();
+			ln.addChild(unknownDOI);
+			unknownDOI.setParent(ln);
+			unknownDOI.setName("Unknown");
+			unknownDOI.defineAllChildren();
+			assertTrue(unknownDOI.getChildrenSDIDAI().isEmpty());
+			SDI unknownSDI = new SDI();
+			pos.addChild(unknownSDI);
+			unknownSDI.setParent(pos);
+			unknownSDI.setName("unknown");
+			unknownSDI.defineAllChildren();
+			assertTrue(unknownSDI.getChildrenSDIDAI().isEmpty());
+			SDI onDur = new SDI();
+			pulse.addChild(onDur);
+			onDur.setParent(pulse);
+			onDur.setName("onDur");
+			assertTrue(onDur.getDttObject() instanceof main.java.dataModel.dataTypeTemplates.BDA);
+			onDur.defineAllChildren();
+			// Again with OK, without a write between, on the DOI, a new SDI of it and their logical node.
+			answerOk();
+			pos.defineAllChildren();
+			answerOk();
+			pos.defineAllChildren();
+			SDI newPulse = (SDI) pos.getChildrenSDIDAI().get(3);
+			answerOk();
+			newPulse.defineAllChildren();
+			SCLParser.generateFile();
+			written.add(childElements(pos.getElement()));
+			written.add(childElements(newPulse.getElement()));
+			ln.addChild(new DOI());
+			answerOk();
+			ln.defineAllChildren();
+			SCLParser.generateFile();
+			written.add(childElements(ln.getElement()));
+		});
+		assertEquals("[SDI origin, DAI stVal, DAI ctlModel, SDI pulse]", written.get(0));
+		assertEquals("[DAI onDur]", written.get(1));
+		assertEquals("[DOI Pos]", written.get(2));
+	}
+
+	private interface FxWork {
+		void run() throws Exception;
+	}
+
+	private static void onFxThread(FxWork work) throws Exception {
+		CompletableFuture<Void> done = new CompletableFuture<Void>();
+		Platform.runLater(() -> {
+			try {
+				work.run();
+				done.complete(null);
+			} catch (Throwable e) {
+				done.completeExceptionally(e);
+			}
+		});
+		done.get(60, TimeUnit.SECONDS);
+	}
+
+	private static void parseAllElements() throws Exception {
+		SCLObject.getInstance().clear();
+		SCLParser parser = new SCLParser(new File("src/test/resources/AllElements.scd"));
+		parser.parse();
+		parser.setIEDElementsTypes();
+	}
+
+	/** The first object of the file with the given tree label. */
+	private static DataModelObject find(String label) {
+		for (DataModelObject object : SCLObject.getInstance().getRoot().getChildrenDeeper()) {
+			if (object.getTextValue().equals(label)) {
+				return object;
+			}
+		}
+		throw new AssertionError("no " + label);
+	}
+
+	/** Presses OK on the confirmation dialog that the FX work running now is about to show. */
+	private static void answerOk() {
+		Platform.runLater(() -> {
+			for (javafx.stage.Window window : new ArrayList<javafx.stage.Window>(javafx.stage.Window.getWindows())) {
+				if (window.isShowing() && window.getScene().getRoot().lookup(".dialog-pane") != null) {
+					javafx.scene.control.DialogPane pane = (javafx.scene.control.DialogPane) window.getScene().getRoot().lookup(".dialog-pane");
+					((javafx.scene.control.Button) pane.lookupButton(pane.getButtonTypes().get(0))).fire();
+				}
+			}
+		});
+	}
+
+	/** The tag and name of each child element. */
+	private static String childElements(Element element) {
+		List<String> result = new ArrayList<String>();
+		for (org.w3c.dom.Node node = element.getFirstChild(); node != null; node = node.getNextSibling()) {
+			if (node instanceof Element) {
+				result.add((((Element) node).getTagName() + " " + ((Element) node).getAttribute("name")).trim());
+			}
+		}
+		return result.toString();
+	}
 }
