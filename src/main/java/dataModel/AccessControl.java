@@ -157,14 +157,14 @@ public class AccessControl extends DataModelObject{
 	/**
 	 * Text state is chosen by the raw DOM child count. An element holding only text has one child
 	 * node and an empty element has none. Nested elements with whitespace between them give three
-	 * or more nodes, for example a newline, a child element and a newline. The check and the
-	 * content must be set before super.read.
+	 * or more nodes, for example a newline, a child element and a newline; a single element with
+	 * no whitespace around it is one node. The check and the content must be set before super.read.
 	 */
 	@Override
 	public void read(Element r_Element, DataModelObject r_Parent){
 
 		// sets value of isTextState true, if there are no other nested elements
-		if(r_Element.getChildNodes().getLength() <= 1) this.setTextState(true);
+		if(r_Element.getChildNodes().getLength() <= 1 && !(r_Element.getFirstChild() instanceof Element)) this.setTextState(true);
 		else this.setTextState(false);
 
 		// if this object has no other nested elements, its content is saved in corresponding attribute

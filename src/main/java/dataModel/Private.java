@@ -101,10 +101,10 @@ public class Private extends DataModelObject {
 	
 	@Override
 	public void read(Element element, DataModelObject parent) {
-		// An element with zero or one child node (for example a single text node) is treated as
-		// text. Two or more nodes, such as mixed text and elements, keep its structure and do not
-		// capture content.
-		if(element.getChildNodes().getLength() <= 1) 
+		// An element with no child node or a single one that is not an element (for example a text
+		// node) is treated as text. Anything else, such as mixed text and elements or a single
+		// element, keeps its structure and does not capture content.
+		if(element.getChildNodes().getLength() <= 1 && !(element.getFirstChild() instanceof Element)) 
 			this.setTextState(true);
 		else 
 			this.setTextState(false);

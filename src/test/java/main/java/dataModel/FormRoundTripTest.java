@@ -155,6 +155,24 @@ public class FormRoundTripTest {
 		assertEquals("[DOI Pos]", written.get(2));
 	}
 
+	@Test
+	void privateAndAccessControlHoldingOneElementKeepIt() throws Exception {
+		List<String> written = new ArrayList<String>();
+		onFxThread(() -> {
+			parseAllElements();
+			for (DataModelObject object : new DataModelObject[] { new Private(), new AccessControl() }) {
+				Element holder = SCLParser.getDocument().createElement("Holder");
+				Element element = SCLParser.getDocument().createElement(object.getElementName());
+				element.appendChild(SCLParser.getDocument().createElement("Rule"));
+				holder.appendChild(element);
+				object.read(element, new LDevice());
+				object.write(holder);
+				written.add(childElements(element));
+			}
+		});
+		assertEquals("[[Rule], [Rule]]", written.toString());
+	}
+
 	private interface FxWork {
 		void run() throws Exception;
 	}
