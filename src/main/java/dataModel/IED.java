@@ -66,9 +66,10 @@ public class IED extends UnNaming {
 	
 	
 	/**
-	 * Copies the IED's own attributes; desc and all children are not copied.
+	 * Copies the IED's own attributes and desc; children are not copied.
 	 */
 	public IED(IED ied) {
+		super(ied);
 		name = ied.getName();
 		type = ied.getType();
 		manufacturer = ied.getManufacturer();

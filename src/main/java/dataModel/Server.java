@@ -81,7 +81,8 @@ public class Server extends UnNaming {
 	 * @param server server to copy values from
 	 */
 	public Server(Server server) {
-		// Only the label and timeout are copied; children and the DOM element are not.
+		// Only desc, the label and timeout are copied; children and the DOM element are not.
+		super(server);
 		this.setTextValue(server.getTextValue());
 		this.timeout = server.getTimeout();
 	}

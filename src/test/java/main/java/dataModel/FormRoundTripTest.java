@@ -173,6 +173,16 @@ public class FormRoundTripTest {
 		assertEquals("[[Rule], [Rule]]", written.toString());
 	}
 
+	@Test
+	void aCopiedServerKeepsItsDesc() throws Exception {
+		List<String> descs = new ArrayList<String>();
+		onFxThread(() -> {
+			parseAllElements();
+			descs.add(((Server) find("Server")).copy().getDesc());
+		});
+		assertEquals("[server]", descs.toString());
+	}
+
 	private interface FxWork {
 		void run() throws Exception;
 	}
