@@ -308,10 +308,9 @@ public class ExtRef extends DataModelObject {
 		if(!this.lnClass.isEmpty())
 			path += this.lnClass;
 		if(!this.lnInst.isEmpty())
-			path += this.lnInst + ".";
-		// doName is appended unconditionally, so an empty doName after an lnInst leaves a trailing
-		// dot.
-		path += this.doName;
+			path += this.lnInst;
+		if(!this.doName.isEmpty())
+			path += "." + this.doName;
 		if(!this.daName.isEmpty())
 			path += "." + this.daName;
 		return path;
