@@ -139,19 +139,15 @@ public abstract class DataModelObject {
 			setRequired(true);
 		}
 		
-		// Children are read grouped by type, in the order getPossibleChildren gives, not mixed in
-		// file order.
-		for (int index = 0; index<childrenElements.size(); index++) {
-			String name = childrenElements.get(index);
-			// getElementsByTagName finds descendants at every depth, so only elements directly
-			// under current are read here.
-			NodeList children = current.getElementsByTagName(name);
-			for (int temp = 0; temp<children.getLength(); temp++) {
+		// Children are read in file order, so kinds that share one list keep their relative order;
+		// only the element names getPossibleChildren gives are read.
+		NodeList children = current.getChildNodes();
+		for (int temp = 0; temp<children.getLength(); temp++) {
+			if (children.item(temp) instanceof Element && childrenElements.contains(children.item(temp).getNodeName())) {
 				Element child = (Element)children.item(temp);
-				DataModelObject obj = SCLParser.createDataModelObject(name);
+				DataModelObject obj = SCLParser.createDataModelObject(child.getTagName());
 				if (obj != null) {
-					if (child.getParentNode().equals(current))
-						obj.read(child, this);
+					obj.read(child, this);
 				}
 			}
 		}
