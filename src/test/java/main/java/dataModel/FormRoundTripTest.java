@@ -89,43 +89,35 @@ public class FormRoundTripTest {
 
 	@Test
 	void aFlagClearedAfterASaveIsSavedAsFalse() throws Exception {
-		CompletableFuture<Void> done = new CompletableFuture<Void>();
-		Platform.runLater(() -> {
-			try {
-				SCLObject.getInstance().clear();
-				new SCLParser(new File("src/test/resources/AllElements.scd")).parse();
-				List<DataModelObject> flagged = new ArrayList<DataModelObject>();
-				for (DataModelObject object : SCLObject.getInstance().getRoot().getChildrenDeeper()) {
-					if (object instanceof TapChanger || object instanceof Terminal || object instanceof Equipment
-							|| object instanceof SubEquipment) {
-						flagged.add(object);
-					}
+		onFxThread(() -> {
+			parseAllElements();
+			List<DataModelObject> flagged = new ArrayList<DataModelObject>();
+			for (DataModelObject object : SCLObject.getInstance().getRoot().getChildrenDeeper()) {
+				if (object instanceof TapChanger || object instanceof Terminal || object instanceof Equipment
+						|| object instanceof SubEquipment) {
+					flagged.add(object);
 				}
-				for (boolean value : new boolean[] { true, false }) {
-					for (DataModelObject object : flagged) {
-						if (object instanceof TapChanger) {
-							((TapChanger) object).setVirtual(value);
-						} else if (object instanceof Equipment) {
-							((Equipment) object).setVirtual(value);
-						} else if (object instanceof SubEquipment) {
-							((SubEquipment) object).setVirtual(value);
-						} else {
-							((Terminal) object).setNeutralPoint(value);
-						}
-					}
-					SCLParser.generateFile();
-				}
-				assertEquals(10, flagged.size());
+			}
+			for (boolean value : new boolean[] { true, false }) {
 				for (DataModelObject object : flagged) {
-					String attribute = object instanceof Terminal ? "neutralPoint" : "virtual";
-					assertEquals("false", object.getElement().getAttribute(attribute), object.getElementName());
+					if (object instanceof TapChanger) {
+						((TapChanger) object).setVirtual(value);
+					} else if (object instanceof Equipment) {
+						((Equipment) object).setVirtual(value);
+					} else if (object instanceof SubEquipment) {
+						((SubEquipment) object).setVirtual(value);
+					} else {
+						((Terminal) object).setNeutralPoint(value);
+					}
 				}
-				done.complete(null);
-			} catch (Throwable e) {
-				done.completeExceptionally(e);
+				SCLParser.generateFile();
+			}
+			assertEquals(10, flagged.size());
+			for (DataModelObject object : flagged) {
+				String attribute = object instanceof Terminal ? "neutralPoint" : "virtual";
+				assertEquals("false", object.getElement().getAttribute(attribute), object.getElementName());
 			}
 		});
-		done.get(60, TimeUnit.SECONDS);
 	}
 
 	@Test
@@ -197,28 +189,24 @@ public class FormRoundTripTest {
 
 	@Test
 	void sclContentThatFailsToParseKeepsTheElementsItHad() throws Exception {
-		CompletableFuture<Integer> done = new CompletableFuture<Integer>();
-		Platform.runLater(() -> {
-			try {
-				Element element = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument().createElement("AccessControl");
-				element.appendChild(element.getOwnerDocument().createElement("Rule"));
-				element.appendChild(element.getOwnerDocument().createElement("Rule"));
-				AccessControl accessControl = new AccessControl();
-				accessControl.setElement(element);
-				accessControl.setTextState(false);
-				TextArea content = (TextArea) accessControl.generateOptions().lookup("#contentTextArea");
-				accessControl.updateForm();
-				content.setText(content.getText().replace("<Rule/>", "<Rule>"));
-				// The error alert is closed as soon as it shows.
-				Platform.runLater(() -> Window.getWindows().stream().filter(window -> window.getScene().getRoot() instanceof DialogPane)
-						.findFirst().ifPresent(Window::hide));
-				accessControl.updateObject();
-				done.complete(element.getChildNodes().getLength());
-			} catch (Throwable e) {
-				done.completeExceptionally(e);
-			}
+		List<Integer> kept = new ArrayList<Integer>();
+		onFxThread(() -> {
+			Element element = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument().createElement("AccessControl");
+			element.appendChild(element.getOwnerDocument().createElement("Rule"));
+			element.appendChild(element.getOwnerDocument().createElement("Rule"));
+			AccessControl accessControl = new AccessControl();
+			accessControl.setElement(element);
+			accessControl.setTextState(false);
+			TextArea content = (TextArea) accessControl.generateOptions().lookup("#contentTextArea");
+			accessControl.updateForm();
+			content.setText(content.getText().replace("<Rule/>", "<Rule>"));
+			// The error alert is closed as soon as it shows.
+			Platform.runLater(() -> Window.getWindows().stream().filter(window -> window.getScene().getRoot() instanceof DialogPane)
+					.findFirst().ifPresent(Window::hide));
+			accessControl.updateObject();
+			kept.add(element.getChildNodes().getLength());
 		});
-		assertEquals(2, done.get(60, TimeUnit.SECONDS));
+		assertEquals("[2]", kept.toString());
 	}
 
 	@Test
@@ -248,7 +236,7 @@ public class FormRoundTripTest {
 			pulse.addChild(onDur);
 			onDur.setParent(pulse);
 			onDur.setName("onDur");
-			assertTrue(onDur.getDttObject() instanceof main.java.dataModel.dataTypeTemplates.BDA);
+			assertTrue(onDur.getDttObject() instanceof BDA);
 			onDur.defineAllChildren();
 			// Again with OK, without a write between, on the DOI, a new SDI of it and their logical node.
 			answerOk();
@@ -337,9 +325,9 @@ public class FormRoundTripTest {
 	/** Presses OK on the confirmation dialog that the FX work running now is about to show. */
 	private static void answerOk() {
 		Platform.runLater(() -> {
-			for (javafx.stage.Window window : new ArrayList<javafx.stage.Window>(javafx.stage.Window.getWindows())) {
+			for (Window window : new ArrayList<Window>(Window.getWindows())) {
 				if (window.isShowing() && window.getScene().getRoot().lookup(".dialog-pane") != null) {
-					javafx.scene.control.DialogPane pane = (javafx.scene.control.DialogPane) window.getScene().getRoot().lookup(".dialog-pane");
+					DialogPane pane = (DialogPane) window.getScene().getRoot().lookup(".dialog-pane");
 					((javafx.scene.control.Button) pane.lookupButton(pane.getButtonTypes().get(0))).fire();
 				}
 			}
