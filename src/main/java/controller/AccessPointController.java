@@ -20,7 +20,7 @@ public class AccessPointController implements Initializable {
 	private TextField nameTextField;
 
 	@FXML
-	private CheckBox rourerCheckBox;
+	private CheckBox routerCheckBox;
 
 	@FXML
 	private CheckBox clockCheckBox;
@@ -41,7 +41,7 @@ public class AccessPointController implements Initializable {
 		UnNamingController.updateObject(accessPoint);
 
 		accessPoint.setName(nameTextField.getText());
-		accessPoint.setRouter(rourerCheckBox.isSelected());
+		accessPoint.setRouter(routerCheckBox.isSelected());
 		accessPoint.setClock(clockCheckBox.isSelected());
 
 		String newAccessPointName = accessPoint.getName();
@@ -58,7 +58,7 @@ public class AccessPointController implements Initializable {
 		UnNamingController.updateForm(accessPoint);
 
 		nameTextField.setText(accessPoint.getName());
-		rourerCheckBox.setSelected(accessPoint.isRouter());
+		routerCheckBox.setSelected(accessPoint.isRouter());
 		clockCheckBox.setSelected(accessPoint.isClock());
 
 	}
