@@ -30,7 +30,7 @@ public class TerminalController implements Initializable {
     @FXML
     private TextField substationNameTextField;
     @FXML
-    private TextField voltageLevalNameTextField;
+    private TextField voltageLevelNameTextField;
     @FXML
     private TextField bayNameTextField;
     @FXML
@@ -55,7 +55,7 @@ public class TerminalController implements Initializable {
         terminal.setName(nameTextField.getText());
         terminal.setConnectivityNode(connectivityNameTextField.getText());
         terminal.setSubstationName(substationNameTextField.getText());
-        terminal.setVoltageLevelName(voltageLevalNameTextField.getText());
+        terminal.setVoltageLevelName(voltageLevelNameTextField.getText());
         terminal.setBayName(bayNameTextField.getText());
         terminal.setcNodeName(cNodeNameTextField.getText());
         terminal.setNeutralPoint(neutralPointCheckBox.isSelected());
@@ -71,7 +71,7 @@ public class TerminalController implements Initializable {
         nameTextField.setText(terminal.getName());
         connectivityNameTextField.setText(terminal.getConnectivityNode());
         substationNameTextField.setText(terminal.getSubstationName());
-        voltageLevalNameTextField.setText(terminal.getVoltageLevelName());
+        voltageLevelNameTextField.setText(terminal.getVoltageLevelName());
         bayNameTextField.setText(terminal.getBayName());
         cNodeNameTextField.setText(terminal.getcNodeName());
         neutralPointCheckBox.setSelected(terminal.isNeutralPoint());
