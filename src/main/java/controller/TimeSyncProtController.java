@@ -27,16 +27,16 @@ public class TimeSyncProtController implements Initializable {
     }
 
     /**
-     * The IEEE13188 property is taken but no check box is bound to it.
+     * The iec61850_9_3 property is taken but no check box is bound to it.
      */
     public void createBindings(Property<Boolean> sntp,
-                                Property<Boolean> IEEE13188,
-                                Property<Boolean> C37_238,
+                                Property<Boolean> iec61850_9_3,
+                                Property<Boolean> c37_238,
                                 Property<Boolean> other
     ) {
         // After binding, each box takes the property value and later changes flow both ways.
         sntpCheckBox.selectedProperty().bindBidirectional(sntp);
-        c37CheckBox.selectedProperty().bindBidirectional(C37_238);
+        c37CheckBox.selectedProperty().bindBidirectional(c37_238);
         otherCheckBox.selectedProperty().bindBidirectional(other);
     }
 
