@@ -39,7 +39,7 @@ public class ServiceSettingsController implements Initializable {
     @Override
     public void initialize(URL location, ResourceBundle resources) {
 
-        ArrayList<String> temp = SCLParser.getEnumValueListFromSchema("tServiceSettingsEnum");
+        ArrayList<String> list = SCLParser.getEnumValueListFromSchema("tServiceSettingsEnum");
 
         // Clearing first keeps the lists from doubling if initialize runs again on the same
         // controller.
@@ -48,8 +48,8 @@ public class ServiceSettingsController implements Initializable {
 
         // Both boxes share one list; each adds its own items, so changing one list later does not
         // affect the other.
-        cbNameComboBox.getItems().addAll(temp);
-        datSetComboBox.getItems().addAll(temp);
+        cbNameComboBox.getItems().addAll(list);
+        datSetComboBox.getItems().addAll(list);
 
     }
 }
