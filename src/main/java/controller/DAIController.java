@@ -124,7 +124,7 @@ public class DAIController implements Initializable {
                 if (dttObject.getClass().equals(DA.class)) {
                     if (dttObject.getParent() != null) {
                         if (dttObject.getParent().getClass().equals(DOType.class)) {
-                            for (DataModelObject obj: ((DOType) dttObject.getParent()).getChildren()) {
+                            for (DataModelObject obj: dttObject.getParent().getChildren()) {
                                 if (obj.getClass().equals(DA.class)) {
                                     if (!((DA) obj).isStructType()) names.add(((DA) obj).getName());
                                 }
@@ -134,7 +134,7 @@ public class DAIController implements Initializable {
                 } else if (dttObject.getClass().equals(BDA.class)) {
                     if (dttObject.getParent() != null) {
                         if (dttObject.getParent().getClass().equals(DAType.class)) {
-                            for (DataModelObject obj: ((DAType) dttObject.getParent()).getChildren()) {
+                            for (DataModelObject obj: dttObject.getParent().getChildren()) {
                                 if (obj.getClass().equals(BDA.class)) {
                                     if (!((BDA) obj).isStructType()) names.add(((BDA) obj).getName());
                                 }
@@ -159,7 +159,7 @@ public class DAIController implements Initializable {
             if (dttObject.getClass().equals(DA.class)) {
                 if (dttObject.getParent() != null) {
                     if (dttObject.getParent().getClass().equals(DOType.class)) {
-                        for (DataModelObject obj: ((DOType) dttObject.getParent()).getChildren()) {
+                        for (DataModelObject obj: dttObject.getParent().getChildren()) {
                             if (obj.getClass().equals(DA.class)) {
                                 if (!((DA) obj).isStructType()) names.add(((DA) obj).getName());
                             }
@@ -169,7 +169,7 @@ public class DAIController implements Initializable {
             } else if (dttObject.getClass().equals(BDA.class)) {
                 if (dttObject.getParent() != null) {
                     if (dttObject.getParent().getClass().equals(DAType.class)) {
-                        for (DataModelObject obj: ((DAType) dttObject.getParent()).getChildren()) {
+                        for (DataModelObject obj: dttObject.getParent().getChildren()) {
                             if (obj.getClass().equals(BDA.class)) {
                                 if (!((BDA) obj).isStructType()) names.add(((BDA) obj).getName());
                             }

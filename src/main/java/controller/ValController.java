@@ -62,9 +62,9 @@ public class ValController implements Initializable {
         if (dataModelObject != null) {
             // Exact class match, so subclasses of DAI take the free text path.
             if (dataModelObject.getClass().equals(DAI.class))
-                if (((DAI) dataModelObject).getDttObject() != null)
-                    if (((AbstractDataAttribute)((DAI) dataModelObject).getDttObject()).isEnumType()) {
-                        for(EnumVal value : SCLParser.getEnumTypeObj(((AbstractDataAttribute)((DAI) dataModelObject).getDttObject()).getType()).getChildrenEnumVal()) {
+                if (dataModelObject.getDttObject() != null)
+                    if (((AbstractDataAttribute)dataModelObject.getDttObject()).isEnumType()) {
+                        for(EnumVal value : SCLParser.getEnumTypeObj(((AbstractDataAttribute)dataModelObject.getDttObject()).getType()).getChildrenEnumVal()) {
                             vals.add(value.getDescription());
                         }
                     }
