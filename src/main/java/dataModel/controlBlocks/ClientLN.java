@@ -143,7 +143,7 @@ public class ClientLN extends DataModelObject {
     }
     
     @Override
-    public void read(Element element, DataModelObject file) {
+    public void read(Element element, DataModelObject parent) {
 		// getAttribute gives "" for a missing attribute, so absent and empty read the same way.
 		this.setApRef(element.getAttribute("apRef"));
 		this.setDesc(element.getAttribute("desc"));
@@ -154,7 +154,7 @@ public class ClientLN extends DataModelObject {
 		this.setPrefix(element.getAttribute("prefix"));
     	
 		// Own attributes are read before the base class reads the rest of the element.
-		super.read(element, file);
+		super.read(element, parent);
     }
     
 	@Override

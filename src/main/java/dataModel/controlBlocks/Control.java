@@ -40,12 +40,12 @@ public abstract class Control extends UnNaming {
     }
 
     @Override
-    public void read(Element element, DataModelObject file) {
+    public void read(Element element, DataModelObject parent) {
         // A missing name or datSet is read as "".
         this.setName(element.getAttribute("name"));
         this.setDatSet(element.getAttribute("datSet"));
 
-        super.read(element, file);
+        super.read(element, parent);
     }
 
     @Override

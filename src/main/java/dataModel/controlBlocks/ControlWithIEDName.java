@@ -28,11 +28,11 @@ public abstract class ControlWithIEDName extends Control {
     }
 
     @Override
-    public void read(Element element, DataModelObject file) {
+    public void read(Element element, DataModelObject parent) {
         // confRev is stored before the Control level reads name and datSet.
         this.setConfRev(element.getAttribute("confRev"));
 
-        super.read(element, file);
+        super.read(element, parent);
     }
 
     @Override

@@ -29,11 +29,11 @@ public abstract class ControlWithTriggerOpt extends Control {
     }
 
     @Override
-    public void read(Element element, DataModelObject file) {
+    public void read(Element element, DataModelObject parent) {
         // intgPd is stored as text and is not checked as a number.
         this.setIntgPd(element.getAttribute("intgPd"));
 
-        super.read(element, file);
+        super.read(element, parent);
     }
 
     @Override

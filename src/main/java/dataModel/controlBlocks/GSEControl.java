@@ -121,7 +121,7 @@ public class GSEControl extends ControlWithIEDName {
     
 
     @Override
-	public void read(Element element, DataModelObject file) {
+	public void read(Element element, DataModelObject parent) {
 		this.setAppID(element.getAttribute("appID"));
 		// Only a case-insensitive "true" sets fixedOffs; a missing or any other value reads as
 		// false.
@@ -132,7 +132,7 @@ public class GSEControl extends ControlWithIEDName {
 		// A missing type attribute overwrites the "GOOSE" default with "".
 		this.setType(element.getAttribute("type"));
 		
-		super.read(element, file);
+		super.read(element, parent);
 	}
     
 	@Override

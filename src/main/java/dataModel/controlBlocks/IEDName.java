@@ -128,7 +128,7 @@ public class IEDName extends DataModelObject {
     }
     
     @Override
-    public void read(Element element, DataModelObject file) {
+    public void read(Element element, DataModelObject parent) {
 		this.setApRef(element.getAttribute("apRef"));
 		this.setLdInst(element.getAttribute("ldInst"));
 		this.setPrefix(element.getAttribute("prefix"));
@@ -139,7 +139,7 @@ public class IEDName extends DataModelObject {
 		// into value.
 		this.setValue(element.getTextContent());
 		
-		super.read(element, file);
+		super.read(element, parent);
     }
     
 	@Override

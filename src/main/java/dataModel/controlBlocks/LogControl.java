@@ -165,7 +165,7 @@ public class LogControl extends ControlWithTriggerOpt {
 	}
 
 	@Override
-	public void read(Element element, DataModelObject file) {
+	public void read(Element element, DataModelObject parent) {
 		this.setBufTime(element.getAttribute("bufTime"));
 		this.setLdInst(element.getAttribute("ldInst"));
 		this.setLnClass(element.getAttribute("lnClass"));
@@ -183,7 +183,7 @@ public class LogControl extends ControlWithTriggerOpt {
 		else
 			this.setReasonCode(true);
 
-		super.read(element, file);
+		super.read(element, parent);
 	}
 
 	@Override
