@@ -58,8 +58,8 @@ public class SettingControl extends UnNaming {
     /**
      * Unlike the default constructor, this one does not set the text value to the element name.
      */
-    public SettingControl(String name, String numOfSGs, String actSG) {
-        super(name);
+    public SettingControl(String desc, String numOfSGs, String actSG) {
+        super(desc);
         this.numOfSGs = numOfSGs;
         this.actSG = actSG;
     }
