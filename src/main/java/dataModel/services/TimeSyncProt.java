@@ -79,10 +79,7 @@ public class TimeSyncProt extends ServiceYesNo {
         return sntp;
     }
 
-    /**
-     * The name says 8_3, but it returns the iec61850_9_3 flag.
-     */
-    public Property<Boolean> getIec61850_8_3Property() {
+    public Property<Boolean> getIec61850_9_3Property() {
         return iec61850_9_3;
     }
 
