@@ -394,7 +394,7 @@ public class SDI extends UnNaming {
 	public void setDttObject() {
 		// The result is reset to null first, so a name with no match leaves no earlier type
 		// behind.
-		DataModelObject parent = null, child = null;
+		DataModelObject typeChild = null;
 		this.dttObject = null;
 		
 		if(getParent() != null) {
@@ -420,18 +420,16 @@ public class SDI extends UnNaming {
 			// In a DOType, DA and SDO entries are matched by name and the first match wins.
 			if(doType != null) {
 				for(int i = 0; i < doType.getChildren().size(); i++) {
-					parent = doType.getChildren().get(i);
+					typeChild = doType.getChildren().get(i);
 					
-					if(parent.getClass().equals(DA.class)) {
-						if(((DA)parent).getName().equals(this.name)) {
-							child = (DA)parent;
-							this.dttObject = (DA)child;
+					if(typeChild.getClass().equals(DA.class)) {
+						if(((DA)typeChild).getName().equals(this.name)) {
+							this.dttObject = typeChild;
 							break;
 						}
-					} else if(parent.getClass().equals(SDO.class)) {
-						if(((SDO)parent).getName().equals(this.name)) {
-							child = (SDO)parent;
-							this.dttObject = (SDO)child;
+					} else if(typeChild.getClass().equals(SDO.class)) {
+						if(((SDO)typeChild).getName().equals(this.name)) {
+							this.dttObject = typeChild;
 							break;
 						}
 					}
@@ -440,12 +438,11 @@ public class SDI extends UnNaming {
 			} else if(daType != null) {
 				// In a DAType, only BDA entries are matched by name.
 				for(int i = 0; i < daType.getChildren().size(); i++) {
-					parent = daType.getChildren().get(i);
+					typeChild = daType.getChildren().get(i);
 					
-					if(parent.getClass().equals(BDA.class)) {
-						if(((BDA)parent).getName().equals(this.name)) {
-							child = (BDA)parent;
-							this.dttObject = (BDA)child;
+					if(typeChild.getClass().equals(BDA.class)) {
+						if(((BDA)typeChild).getName().equals(this.name)) {
+							this.dttObject = typeChild;
 							break;
 						}
 					}
