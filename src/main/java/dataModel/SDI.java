@@ -302,7 +302,7 @@ public class SDI extends UnNaming {
 			result = true;
 		} else if(name.equals("SDI") || name.equals("DAI")) {
 			// SDI and DAI are kept in one list so that their relative order is kept.
-			childrenSDIDAI.add((DataModelObject)child);
+			childrenSDIDAI.add(child);
 			result = true;
 		}
 		
@@ -332,7 +332,7 @@ public class SDI extends UnNaming {
 			result = true;
 		} else if(name.equals("SDI") || name.equals("DAI")) {
 			// true is returned even if the object was not in the list.
-			childrenSDIDAI.remove((DataModelObject)child);
+			childrenSDIDAI.remove(child);
 			result = true;
 		}
 		
