@@ -226,7 +226,6 @@ public class DataSet extends UnNaming {
 	 * "CON1/LLN0type/ds1"; the casts assume the parent is an AnyLN and the grandparent an LDevice.
 	 */
 	public String getPath() {
-		String tmp = new String();
 		String own = this.getName();
 		DataModelObject parent = this.getParent();
 		if(parent != null) {
