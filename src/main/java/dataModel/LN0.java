@@ -391,7 +391,7 @@ public class LN0 extends AnyLN {
 	public void defineAllChildren() {
 		// With existing DOIs, OK replaces them and Cancel keeps them. Closing the dialog without a
 		// result, or with any other button, goes on to add new DOIs beside the existing ones.
-		boolean getChildren = true;
+		boolean proceed = true;
 		if(!this.getChildrenDOI().isEmpty()) {
 			Optional<ButtonType> result = new ConfirmationDialog("Define children",
 					"Object's children are already defined. If you want to define children,"
@@ -399,14 +399,14 @@ public class LN0 extends AnyLN {
 			if (result.isPresent() && result.get().getButtonData() == ButtonBar.ButtonData.OK_DONE) {
 				this.removeDOIchildren();
 			} else if(result.isPresent() && result.get().getButtonData() == ButtonBar.ButtonData.CANCEL_CLOSE) {
-				getChildren = false;
+				proceed = false;
 			}
 		}
-		if(getChildren) {
+		if(proceed) {
 			// One DOI is made for each DO of the LNodeType; an unknown lnType adds nothing.
-			LNodeType nt = SCLParser.getLNTypeObj(this.getLnType());
-			if(nt != null) {
-				for(DO dataObject: nt.getChildrenDO()) {
+			LNodeType lnTypeObj = SCLParser.getLNTypeObj(this.getLnType());
+			if(lnTypeObj != null) {
+				for(DO dataObject: lnTypeObj.getChildrenDO()) {
 					DOI doi = new DOI();
 					doi.setName(dataObject.getName());
 					doi.setAccessControl(dataObject.getAccessControl());
