@@ -365,15 +365,15 @@ public class FCDA extends DataModelObject {
 				// A BDA has no fc of its own, so the ancestors are searched for the nearest one
 				// whose template object is a DA and its fc is used; the search stops at the first
 				// ancestor without a template object, leaving fc unchanged.
-				DataModelObject ddo = dataObject.getParent();
+				DataModelObject ancestor = dataObject.getParent();
 				while (true) {
-					if(ddo.getDttObject() != null) {
-						if(ddo.getDttObject().getClass().equals(DA.class)) {
-							this.fc 		= 	((DA)ddo.getDttObject()).getFc();
+					if(ancestor.getDttObject() != null) {
+						if(ancestor.getDttObject().getClass().equals(DA.class)) {
+							this.fc 		= 	((DA)ancestor.getDttObject()).getFc();
 							break;
 						}
 						else 
-							ddo = ddo.getParent();
+							ancestor = ancestor.getParent();
 					}
 					else
 						break;
