@@ -207,9 +207,9 @@ public class ClientServices extends DataModelObject {
 		
 		// supportsLdName is set only when the attribute is present and non-empty. This keeps
 		// hasAttribute false for files that leave it out.
-		String tempS = element.getAttribute("supportsLdName");
-		if(!(tempS.equals(""))) {
-			if(tempS.toLowerCase().equals("true")) {
+		String supportsLdNameAttr = element.getAttribute("supportsLdName");
+		if(!(supportsLdNameAttr.equals(""))) {
+			if(supportsLdNameAttr.toLowerCase().equals("true")) {
 				setSupportsLdName(true);
 			} else {
 				setSupportsLdName(false);
