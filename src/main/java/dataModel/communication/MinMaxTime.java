@@ -183,8 +183,8 @@ public class MinMaxTime extends DataModelObject {
     @Override
     protected void setElementAttributes() {
 
-        // Setting an empty unit or multiplier presumably drops the attribute, as the helper name
-        // implies; the text content is written either way.
+        // An empty unit or multiplier drops the attribute through setOrRemoveAttribute; the text
+        // content is written either way.
         setOrRemoveAttribute("multiplier", getMultiplier());
         setOrRemoveAttribute("unit", getUnit());
         element.setTextContent(getValue());
