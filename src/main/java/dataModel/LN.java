@@ -458,8 +458,7 @@ public class LN extends AnyLN
 			// If lnType names no known LNodeType, no DOIs are created.
 			if (lnTypeObj != null)
 			{
-				ArrayList<DO> DOObjectsList = lnTypeObj.getChildrenDO();
-				for (DO dataObject : DOObjectsList)
+				for (DO dataObject : lnTypeObj.getChildrenDO())
 				{
 					DOI doi = new DOI();
 					doi.setName(dataObject.getName());
