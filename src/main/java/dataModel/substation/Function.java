@@ -247,11 +247,11 @@ public class Function extends PowerSystemResource {
   }
 
   @Override
-  public ArrayList<String> getPossibleChildren(boolean text) {  
+  public ArrayList<String> getPossibleChildren(boolean onlyMissing) {  
     ArrayList<String> possibleChildren = new ArrayList<String>();
   
-    // Text is offered when text is false, or when no Text is held yet.
-    if(!text || (text && this.childrenText == null)) {
+    // Text is offered when onlyMissing is false, or when no Text is held yet.
+    if(!onlyMissing || (onlyMissing && this.childrenText == null)) {
       possibleChildren.add("Text");
     }
     

@@ -198,11 +198,11 @@ public class LNode extends UnNaming{
   }
 
   @Override
-  public ArrayList<String> getPossibleChildren(boolean text) {  
+  public ArrayList<String> getPossibleChildren(boolean onlyMissing) {  
     ArrayList<String> possibleChildren = new ArrayList<String>();
   
-    // Text is offered when text is false, or when no Text child is held.
-    if(!text || (text && this.childrenText == null)) {
+    // Text is offered when onlyMissing is false, or when no Text child is held.
+    if(!onlyMissing || (onlyMissing && this.childrenText == null)) {
       possibleChildren.add("Text");
     }
     

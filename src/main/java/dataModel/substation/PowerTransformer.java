@@ -172,11 +172,11 @@ public class PowerTransformer extends Equipment {
   }
 
   @Override
-  public ArrayList<String> getPossibleChildren(boolean text) {
+  public ArrayList<String> getPossibleChildren(boolean onlyMissing) {
     ArrayList<String> possibleChildren = new ArrayList<String>();
 
-    // Text is listed unless text is true and a Text is already held.
-    if (!text || (text && this.childrenText == null)) {
+    // Text is listed unless onlyMissing is true and a Text is already held.
+    if (!onlyMissing || (onlyMissing && this.childrenText == null)) {
       possibleChildren.add("Text");
     }
 
