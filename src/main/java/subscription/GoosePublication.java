@@ -32,7 +32,7 @@ public class GoosePublication {
 		// The caller's list is kept as is, not copied.
 		this.dataFields = dataFields;
 		
-		isSubscribed.addListener((obeservable, oldv, subscribed) -> {
+		isSubscribed.addListener((observable, oldv, subscribed) -> {
 			// Fires only when the value really changes to false; setting false while already false
 			// does nothing.
 			if (subscribed == Boolean.FALSE) {
@@ -85,13 +85,13 @@ public class GoosePublication {
 	private void removeMappings() {
 		explicitlyRemoved = true;
 		
-		for (DataSetElem goose : dataFields) {
+		for (DataSetElem dataField : dataFields) {
 			// removeMapping takes each target out of these lists, so the loops walk copies.
-			for (TargetDA da : new ArrayList<TargetDA>(goose.getMappingDA())) {
+			for (TargetDA da : new ArrayList<TargetDA>(dataField.getMappingDA())) {
 				da.removeMapping();
 			}
 			
-			for(ExtRefInput doi : new ArrayList<ExtRefInput>(goose.getMappingDO())) {
+			for(ExtRefInput doi : new ArrayList<ExtRefInput>(dataField.getMappingDO())) {
 				doi.removeMapping();
 			}
 		}
