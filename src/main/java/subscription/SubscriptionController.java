@@ -383,18 +383,18 @@ public class SubscriptionController implements Initializable {
     private static class GoosePublicationNode {
 
         private final GoosePublication publication;
-        private final int branch;
+        private final int level;
         private final int itemIdx;
 
-        public GoosePublicationNode(GoosePublication publication, int branch) {
+        public GoosePublicationNode(GoosePublication publication, int level) {
             this.publication = publication;
-            this.branch = branch;
+            this.level = level;
             itemIdx = 0;
         }
 
-        public GoosePublicationNode(GoosePublication publication, int branch, int itemIdx) {
+        public GoosePublicationNode(GoosePublication publication, int level, int itemIdx) {
             this.publication = publication;
-            this.branch = branch;
+            this.level = level;
             this.itemIdx = itemIdx;
         }
 
@@ -403,13 +403,13 @@ public class SubscriptionController implements Initializable {
          * element, the only level where itemIdx matters.
          */
         public boolean hasCheckbox() {
-            return ((branch == 2));
+            return ((level == 2));
         }
 
         public String getValue() {
             try {
                 String sValue;
-                switch (branch) {
+                switch (level) {
                     case 0:
                         sValue = "";
                         break;
@@ -442,7 +442,7 @@ public class SubscriptionController implements Initializable {
         }
 
         public int getLevel() {
-            return branch;
+            return level;
         }
 
         public int getItemIdx() {
