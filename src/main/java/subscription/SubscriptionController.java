@@ -239,8 +239,7 @@ public class SubscriptionController implements Initializable {
 
     @Override
     public void initialize(URL location, ResourceBundle resources) {
-        String idRecentFile = pref.get(ID_RECENT_FILE, "");
-        filePathTextField.setText(idRecentFile);
+        filePathTextField.setText(pref.get(ID_RECENT_FILE, ""));
         filePathTextField.deselect();
 
         Tooltip tooltip = new Tooltip();
@@ -553,9 +552,7 @@ public class SubscriptionController implements Initializable {
 
         List<LDevice> lds = new ArrayList<>();
 
-        List<DataModelObject> data = this.iedParent.getChildrenDeeper();
-
-        for (DataModelObject sub : data) {
+        for (DataModelObject sub : this.iedParent.getChildrenDeeper()) {
             // Only descendants whose element name is "LDevice" are collected. Each logical node
             // under them then becomes one choice paired with its LDevice.
             if ("LDevice".equals(sub.getElementName())) {
@@ -564,9 +561,8 @@ public class SubscriptionController implements Initializable {
         }
 
         for (LDevice ld : lds) {
-            List<AnyLN> anys = ld.getChildrenAnyLN();
-            for (AnyLN any : anys) {
-                logicalNodeChoiceBox.getItems().add(new LNodeChoice(ld, any));
+            for (AnyLN ln : ld.getChildrenAnyLN()) {
+                logicalNodeChoiceBox.getItems().add(new LNodeChoice(ld, ln));
             }
         }
     }
