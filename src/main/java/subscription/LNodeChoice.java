@@ -31,18 +31,18 @@ public class LNodeChoice {
 	}
 	
 	public String getLogicalNodeAddressName() {
-		String addressWrapped;
+		String addressName;
 		// Anything that is not an LN is cast to LN0, so another AnyLN subtype would throw
 		// ClassCastException.
 		if (logicalNode instanceof LN) {
-			LN cast = (LN)logicalNode;
-			addressWrapped = cast.getPrefix() + cast.getLnClass() + cast.getInst();
+			LN ln = (LN)logicalNode;
+			addressName = ln.getPrefix() + ln.getLnClass() + ln.getInst();
 		}
 		else {
-			LN0 cast = (LN0)logicalNode;
+			LN0 ln0 = (LN0)logicalNode;
 			// LN0 is addressed by its class alone, e.g. "LLN0", with no prefix or instance.
-			addressWrapped = cast.getLnClass();
+			addressName = ln0.getLnClass();
 		}
-		return addressWrapped;
+		return addressName;
 	}
 }
