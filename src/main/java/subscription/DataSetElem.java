@@ -211,17 +211,17 @@ public class DataSetElem extends DataModelObject {
     	return !mappingDO.isEmpty();
     }
 	
-	public void setMappingDA(TargetDA f) {
+	public void setMappingDA(TargetDA da) {
 		// The contains check keeps each mapping once, so repeated mapping of the same target does
 		// nothing.
-		if ( !mappingDA.contains(f) ) {
-			mappingDA.add(f);
+		if ( !mappingDA.contains(da) ) {
+			mappingDA.add(da);
 		}
 	}
 	
-	public void removeMappingDA( TargetDA f ) {
-		if ( mappingDA.contains(f) ) {
-			mappingDA.remove(f);
+	public void removeMappingDA( TargetDA da ) {
+		if ( mappingDA.contains(da) ) {
+			mappingDA.remove(da);
 		}
 	}
 	
@@ -232,15 +232,15 @@ public class DataSetElem extends DataModelObject {
 		return mappingDA;
 	}
 	
-	public void setMappingDO(ExtRefInput f) {
-		if ( !mappingDO.contains(f) ) {
-			mappingDO.add(f);
+	public void setMappingDO(ExtRefInput input) {
+		if ( !mappingDO.contains(input) ) {
+			mappingDO.add(input);
 		}
 	}
 	
-	public void removeMappingDO( ExtRefInput f ) {
-		if ( mappingDO.contains(f) ) {
-			mappingDO.remove(f);
+	public void removeMappingDO( ExtRefInput input ) {
+		if ( mappingDO.contains(input) ) {
+			mappingDO.remove(input);
 		}
 	}
 	
