@@ -6,7 +6,6 @@ import java.util.ResourceBundle;
 
 import javafx.beans.property.BooleanProperty;
 import javafx.beans.property.SimpleBooleanProperty;
-import javafx.beans.value.ChangeListener;
 import javafx.beans.value.ObservableValue;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
@@ -79,7 +78,7 @@ public class DataSetCreatorController implements Initializable {
 
           // The listener is attached after the initial value is set, so that setup does not count
           // as a user toggle.
-          observableValue.addListener((ChangeListener<Boolean>) (observable, oldValue, newValue) -> {
+          observableValue.addListener((observable, oldValue, newValue) -> {
             if (!oldValue && newValue) {
               selectedElementsList.add(object);
             } else if (oldValue && !newValue) {
@@ -134,7 +133,7 @@ public class DataSetCreatorController implements Initializable {
     elementsListView.setCellFactory(elementsListViewCellFactory);
 
     // Adding listener to searchTextField properties
-    searchTextField.textProperty().addListener((ChangeListener<String>) (observable, oldVal, newVal) -> {
+    searchTextField.textProperty().addListener((observable, oldVal, newVal) -> {
       ((FilteredList) elementsListView.getItems()).setPredicate(object -> {
 
         // An empty or null query shows every item. Otherwise the match is a case-insensitive
@@ -274,8 +273,8 @@ public class DataSetCreatorController implements Initializable {
 
       for (DataModelObject FCDA : selectedElementsList) {
         if (FCDA.getClass().equals(main.java.dataModel.FCDA.class)) {
-          dataSet.addChild((FCDA) FCDA);
-          ((FCDA) FCDA).setParent(dataSet);
+          dataSet.addChild(FCDA);
+          FCDA.setParent(dataSet);
         }
       }
 
