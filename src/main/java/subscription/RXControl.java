@@ -115,7 +115,7 @@ public class RXControl extends DataModelObject {
         boolean ok = false;
         if ( o.getElementName().equals("DataSetElem")) {
             // Returns true even when the element was not in the list.
-            childrenDataSetElem.remove((DataSetElem)o);
+            childrenDataSetElem.remove(o);
             ok = true;
         } 
         return ok;
