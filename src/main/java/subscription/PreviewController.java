@@ -46,7 +46,6 @@ public class PreviewController implements Initializable {
 	 */
 	public void init(IED ied, Private priv, SubscriptionModel content) {
 		List<String> previousContent = null;
-		SCLObject.getInstance().getFileContent().split("\r?\n|\r");
 		// The old text must be taken before apply, which changes the DOM in place.
 		previousContent = Arrays.asList(SCLObject.getInstance().getFileContent().split("\r?\n|\r"));
 
