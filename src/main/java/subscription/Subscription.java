@@ -25,20 +25,20 @@ public class Subscription {
 		Stage stage = new Stage(StageStyle.UTILITY);
 		// Neither stage has an owner, so both are modal to the whole application.
 		stage.initModality(Modality.APPLICATION_MODAL);
-		Parent mainWindow = null;
+		Parent root = null;
 
 		try {
 			/* First, open window with selectors. This window edits
 			 * the basic information for all the assignments and
 			 * their respective inputs */
 			FXMLLoader loader = new FXMLLoader(Subscription.class.getResource("/main/resources/fxml/Subscription.fxml"));
-			mainWindow = loader.load();
+			root = loader.load();
 			
 			SubscriptionController controller = loader.getController();
 			controller.init(selectedIed, selectedRxControlBlock);
 			
 			stage.setTitle("GOOSE Subscription");
-			stage.setScene(new Scene(mainWindow));
+			stage.setScene(new Scene(root));
 			stage.centerOnScreen();
 			stage.showAndWait();
 			
@@ -53,7 +53,7 @@ public class Subscription {
 			}
 			
 			FXMLLoader previewLoader = new FXMLLoader(Subscription.class.getResource("/main/resources/fxml/SubscriptionPreview.fxml"));
-			mainWindow = previewLoader.load();
+			root = previewLoader.load();
 			
 			PreviewController previewController = previewLoader.getController();
 			// The model is applied to the IED here, before the preview appears, so closing the
@@ -65,7 +65,7 @@ public class Subscription {
 			stage = new Stage(StageStyle.UTILITY);
 			stage.initModality(Modality.APPLICATION_MODAL);
 			stage.setTitle("GOOSE Subscription");
-			stage.setScene(new Scene(mainWindow));
+			stage.setScene(new Scene(root));
 			stage.centerOnScreen();
 			stage.showAndWait();
 			return true;
