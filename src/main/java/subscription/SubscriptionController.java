@@ -239,8 +239,7 @@ public class SubscriptionController implements Initializable {
 
     @Override
     public void initialize(URL location, ResourceBundle resources) {
-        String idRecentFile = pref.get(ID_RECENT_FILE, "");
-        filePathTextField.setText(idRecentFile);
+        filePathTextField.setText(pref.get(ID_RECENT_FILE, ""));
         filePathTextField.deselect();
 
         Tooltip tooltip = new Tooltip();
@@ -383,18 +382,18 @@ public class SubscriptionController implements Initializable {
     private static class GoosePublicationNode {
 
         private final GoosePublication publication;
-        private final int branch;
+        private final int level;
         private final int itemIdx;
 
-        public GoosePublicationNode(GoosePublication publication, int branch) {
+        public GoosePublicationNode(GoosePublication publication, int level) {
             this.publication = publication;
-            this.branch = branch;
+            this.level = level;
             itemIdx = 0;
         }
 
-        public GoosePublicationNode(GoosePublication publication, int branch, int itemIdx) {
+        public GoosePublicationNode(GoosePublication publication, int level, int itemIdx) {
             this.publication = publication;
-            this.branch = branch;
+            this.level = level;
             this.itemIdx = itemIdx;
         }
 
@@ -403,13 +402,13 @@ public class SubscriptionController implements Initializable {
          * element, the only level where itemIdx matters.
          */
         public boolean hasCheckbox() {
-            return ((branch == 2));
+            return ((level == 2));
         }
 
         public String getValue() {
             try {
                 String sValue;
-                switch (branch) {
+                switch (level) {
                     case 0:
                         sValue = "";
                         break;
@@ -442,7 +441,7 @@ public class SubscriptionController implements Initializable {
         }
 
         public int getLevel() {
-            return branch;
+            return level;
         }
 
         public int getItemIdx() {
@@ -553,9 +552,7 @@ public class SubscriptionController implements Initializable {
 
         List<LDevice> lds = new ArrayList<>();
 
-        List<DataModelObject> data = this.iedParent.getChildrenDeeper();
-
-        for (DataModelObject sub : data) {
+        for (DataModelObject sub : this.iedParent.getChildrenDeeper()) {
             // Only descendants whose element name is "LDevice" are collected. Each logical node
             // under them then becomes one choice paired with its LDevice.
             if ("LDevice".equals(sub.getElementName())) {
@@ -564,9 +561,8 @@ public class SubscriptionController implements Initializable {
         }
 
         for (LDevice ld : lds) {
-            List<AnyLN> anys = ld.getChildrenAnyLN();
-            for (AnyLN any : anys) {
-                logicalNodeChoiceBox.getItems().add(new LNodeChoice(ld, any));
+            for (AnyLN ln : ld.getChildrenAnyLN()) {
+                logicalNodeChoiceBox.getItems().add(new LNodeChoice(ld, ln));
             }
         }
     }
