@@ -241,24 +241,24 @@ public class AccessPoint extends UnNaming {
 
 
 	/**
-	 * With r_onlyAddable false, every allowed child type is listed whatever is present. With true,
+	 * With onlyMissing false, every allowed child type is listed whatever is present. With true,
 	 * the current children are taken into account. addChild does not apply the Server/LN/ServerAt
 	 * or count rules itself; they are applied only here.
 	 */
 	@Override
-	public ArrayList<String> getPossibleChildren(boolean r_onlyAddable){
+	public ArrayList<String> getPossibleChildren(boolean onlyMissing){
 
 		ArrayList<String> possibleChildren = new ArrayList<>();
 
 		//children only addable if no other children of instance variable is present (1,1)
-		if(!r_onlyAddable || (r_onlyAddable && this.childrenText == null)){
+		if(!onlyMissing || (onlyMissing && this.childrenText == null)){
 			possibleChildren.add("Text");
 		}
 
 		//children always addable (0,*)
 		possibleChildren.add("Private");
 
-		if(!r_onlyAddable){
+		if(!onlyMissing){
 
 			possibleChildren.add("Server");
 			possibleChildren.add("LN");
@@ -276,11 +276,11 @@ public class AccessPoint extends UnNaming {
 		
 		// At most 7 GOOSESecurity entries are offered as addable: with 7 present, the type is no
 		// longer listed. SMVSecurity follows the same rule.
-		if(!r_onlyAddable || (r_onlyAddable && this.childrenGOOSESecurity.size() < 7)){
+		if(!onlyMissing || (onlyMissing && this.childrenGOOSESecurity.size() < 7)){
 			possibleChildren.add("GOOSESecurity");
 		}
 		
-		if(!r_onlyAddable || (r_onlyAddable && this.childrenSMVSecurity.size() < 7)){
+		if(!onlyMissing || (onlyMissing && this.childrenSMVSecurity.size() < 7)){
 			possibleChildren.add("SMVSecurity");
 		}
 		

@@ -252,27 +252,27 @@ public class Certificate extends Naming {
 
 
 	/**
-	 * With r_onlyAddable true, a single-slot type is listed only while its slot is empty; Private
+	 * With onlyMissing true, a single-slot type is listed only while its slot is empty; Private
 	 * is always listed.
 	 */
 	@Override
-	public ArrayList<String> getPossibleChildren(boolean r_onlyAddable) {
+	public ArrayList<String> getPossibleChildren(boolean onlyMissing) {
 
 		ArrayList<String> possibleChildren = new ArrayList<>();
 
 		//children only addable if no other children of instance variable is present (1,1)
-		if(!r_onlyAddable || (r_onlyAddable && this.childrenText == null)){
+		if(!onlyMissing || (onlyMissing && this.childrenText == null)){
 			possibleChildren.add("Text");
 		}
 
 		//children always addable (0,*)
 		possibleChildren.add("Private");
 
-		if(!r_onlyAddable || (r_onlyAddable && this.childrenSubject == null)){
+		if(!onlyMissing || (onlyMissing && this.childrenSubject == null)){
 			possibleChildren.add("Subject");
 		}
 		
-		if(!r_onlyAddable || (r_onlyAddable && this.childrenIssuerName == null)){
+		if(!onlyMissing || (onlyMissing && this.childrenIssuerName == null)){
 			possibleChildren.add("IssuerName");
 		}
 

@@ -209,11 +209,11 @@ public class DAI extends UnNaming {
 	}
 	
 	@Override
-	public ArrayList<String> getPossibleChildren(boolean empty) {
+	public ArrayList<String> getPossibleChildren(boolean onlyMissing) {
 		ArrayList<String> children = new ArrayList<String>();
-		// With empty set, Text is offered only while none exists, since one Text child at most is
+		// With onlyMissing set, Text is offered only while none exists, since one Text child at most is
 		// kept.
-		if (!empty || (empty && childrenText == null)) children.add("Text");
+		if (!onlyMissing || (onlyMissing && childrenText == null)) children.add("Text");
 		children.add("Private");
 		children.add("Val");
 		return children;

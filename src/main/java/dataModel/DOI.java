@@ -169,9 +169,9 @@ public class DOI extends UnNaming {
 	}
 	
 	@Override
-	public ArrayList<String> getPossibleChildren(boolean empty){
+	public ArrayList<String> getPossibleChildren(boolean onlyMissing){
 		ArrayList<String> children = new ArrayList<String>();
-		if (!empty || (empty && childrenText == null)) children.add("Text");
+		if (!onlyMissing || (onlyMissing && childrenText == null)) children.add("Text");
 		children.add("Private");
 		children.add("SDI");
 		children.add("DAI");

@@ -119,7 +119,7 @@ public abstract class DataModelObject {
 	 * Returns all element's possible children, needed especially for validating changes in TreeView.
 	 * @return List of element's direct children
 	 */
-	public ArrayList<String> getPossibleChildren(boolean empty){
+	public ArrayList<String> getPossibleChildren(boolean onlyMissing){
 		return new ArrayList<String>();
 	}
 	

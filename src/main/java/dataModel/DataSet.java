@@ -199,11 +199,11 @@ public class DataSet extends UnNaming {
 
 
 	@Override
-	public ArrayList<String> getPossibleChildren(boolean add) {
+	public ArrayList<String> getPossibleChildren(boolean onlyMissing) {
 		ArrayList<String> list = new ArrayList<String>();
 		// When adding, Text is offered only while no Text child exists, matching the single-slot
 		// rule in addChild.
-		if(!add || (add && childrenText == null)) list.add("Text");
+		if(!onlyMissing || (onlyMissing && childrenText == null)) list.add("Text");
 		list.add("Private");
 		list.add("FCDA");
 		return list;

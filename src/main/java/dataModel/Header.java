@@ -121,13 +121,13 @@ public class Header extends DataModelObject {
 	}
 
 	@Override
-	public ArrayList<String> getPossibleChildren(boolean showOnlyMissing) {
+	public ArrayList<String> getPossibleChildren(boolean onlyMissing) {
 		ArrayList<String> possibilities = new ArrayList<>();
-		// With showOnlyMissing, an offered name drops out once that single child is present;
+		// With onlyMissing, an offered name drops out once that single child is present;
 		// otherwise both are always listed.
-		if (!showOnlyMissing || (showOnlyMissing && (childrenText==null)))
+		if (!onlyMissing || (onlyMissing && (childrenText==null)))
 			possibilities.add("Text");
-		if (!showOnlyMissing || (showOnlyMissing && (childrenHistory==null)))
+		if (!onlyMissing || (onlyMissing && (childrenHistory==null)))
 			possibilities.add("History");
 		return possibilities;
 	}

@@ -27,7 +27,7 @@ public class History extends DataModelObject {
 	}
 
 	@Override
-	public ArrayList<String> getPossibleChildren(boolean showOnlyMissing) {
+	public ArrayList<String> getPossibleChildren(boolean onlyMissing) {
 		ArrayList<String> possibilities = new ArrayList<>();
 		possibilities.add("Hitem");
 		return possibilities;

@@ -165,16 +165,16 @@ public class IED extends UnNaming {
 
 
 	@Override
-	public ArrayList<String> getPossibleChildren(boolean showOnlyMissing) {
+	public ArrayList<String> getPossibleChildren(boolean onlyMissing) {
 		ArrayList<String> possibilities = new ArrayList<>();
 		// Starts from the superclass list, replacing the fresh list above.
-		possibilities = super.getPossibleChildren(showOnlyMissing);
-		if (!showOnlyMissing || (showOnlyMissing && (childrenText==null)))
+		possibilities = super.getPossibleChildren(onlyMissing);
+		if (!onlyMissing || (onlyMissing && (childrenText==null)))
 			possibilities.add("Text");
 			// Runs regardless of the if above, since only the Text line is guarded; Private may
 			// repeat.
 			possibilities.add("Private");
-		if (!showOnlyMissing || (showOnlyMissing && (childrenServices==null)))
+		if (!onlyMissing || (onlyMissing && (childrenServices==null)))
 			possibilities.add("Services");
 			// Likewise unguarded: AccessPoint is always offered.
 			possibilities.add("AccessPoint");

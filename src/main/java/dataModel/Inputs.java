@@ -39,10 +39,10 @@ public class Inputs extends UnNaming {
 
 	
 	@Override
-	public ArrayList<String> getPossibleChildren(boolean showOnlyMissing) {
-		// Does not call the superclass, unlike IED; only Text depends on showOnlyMissing.
+	public ArrayList<String> getPossibleChildren(boolean onlyMissing) {
+		// Does not call the superclass, unlike IED; only Text depends on onlyMissing.
 		ArrayList<String> possibilities = new ArrayList<>();
-		if (!showOnlyMissing || (showOnlyMissing && (childrenText==null)))
+		if (!onlyMissing || (onlyMissing && (childrenText==null)))
 			possibilities.add("Text");
 			// Unguarded: Private and ExtRef are always offered, being lists.
 			possibilities.add("Private");

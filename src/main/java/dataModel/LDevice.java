@@ -233,16 +233,16 @@ public class LDevice extends UnNaming
 	 * Returns list of names which are children types applicable for the LDevice node element
 	 */
 	@Override
-	public ArrayList<String> getPossibleChildren(boolean absent)
+	public ArrayList<String> getPossibleChildren(boolean onlyMissing)
 	{
 		ArrayList<String> list = new ArrayList<String>();
-		// With absent set, single-slot types already filled are left out, so only types that can
+		// With onlyMissing set, single-slot types already filled are left out, so only types that can
 		// still be added are offered.
-		if (!absent || (absent && childrenText == null)) list.add("Text");
+		if (!onlyMissing || (onlyMissing && childrenText == null)) list.add("Text");
 		list.add("Private");
-		if (!absent || (absent && childrenLN0 == null)) list.add("LN0");
+		if (!onlyMissing || (onlyMissing && childrenLN0 == null)) list.add("LN0");
 		list.add("LN");
-		if (!absent || (absent && childrenAccessControl == null)) list.add("AccessControl");
+		if (!onlyMissing || (onlyMissing && childrenAccessControl == null)) list.add("AccessControl");
 		return list;
 	}
 

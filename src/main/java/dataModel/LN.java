@@ -345,21 +345,21 @@ public class LN extends AnyLN
 	 * Returns list of names which are children types applicable for the LN node element
 	 */
 	@Override
-	public ArrayList<String> getPossibleChildren(boolean absent)
+	public ArrayList<String> getPossibleChildren(boolean onlyMissing)
 	{
 		ArrayList<String> list = new ArrayList<String>();
-		if (!absent || (absent && childrenText == null)) list.add("Text");
+		if (!onlyMissing || (onlyMissing && childrenText == null)) list.add("Text");
 
 		list.add("Private");
 		
 		list.add("DataSet");
-		// With absent set, ReportControl and LogControl are offered only once at least one DataSet
-		// exists, since their controls refer to data sets. Without absent, every type is listed.
-		if (!absent || (absent && !childrenDataSet.isEmpty())) list.add("ReportControl");
-		if (!absent || (absent && !childrenDataSet.isEmpty()))
+		// With onlyMissing set, ReportControl and LogControl are offered only once at least one DataSet
+		// exists, since their controls refer to data sets. Without onlyMissing, every type is listed.
+		if (!onlyMissing || (onlyMissing && !childrenDataSet.isEmpty())) list.add("ReportControl");
+		if (!onlyMissing || (onlyMissing && !childrenDataSet.isEmpty()))
 		list.add("LogControl");
 		list.add("DOI");
-		if (!absent || (absent && childrenInputs == null)) list.add("Inputs");
+		if (!onlyMissing || (onlyMissing && childrenInputs == null)) list.add("Inputs");
 		
 		list.add("Log");
 		return list;

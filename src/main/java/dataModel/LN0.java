@@ -161,27 +161,27 @@ public class LN0 extends AnyLN {
 	}
 	
 	@Override
-	public ArrayList<String> getPossibleChildren(boolean onlyPossible) {
+	public ArrayList<String> getPossibleChildren(boolean onlyMissing) {
 		ArrayList<String> list = new ArrayList<String>();
-		// With onlyPossible set, Text, SettingControl and Inputs are offered only while their
+		// With onlyMissing set, Text, SettingControl and Inputs are offered only while their
 		// single slot is empty.
-		if(!onlyPossible || (onlyPossible && this.childrenText == null)) list.add("Text");
+		if(!onlyMissing || (onlyMissing && this.childrenText == null)) list.add("Text");
 		list.add("Private");
 		list.add("DataSet");
 		// The four control-block kinds are offered only once at least one DataSet exists.
-		if(!onlyPossible || (onlyPossible && !(this.childrenDataSet.isEmpty()))) 
+		if(!onlyMissing || (onlyMissing && !(this.childrenDataSet.isEmpty()))) 
 			list.add("ReportControl");
-		if(!onlyPossible || (onlyPossible && !(this.childrenDataSet.isEmpty()))) 
+		if(!onlyMissing || (onlyMissing && !(this.childrenDataSet.isEmpty()))) 
 			list.add("LogControl");
 		list.add("DOI");
 		list.add("Log");
-		if(!onlyPossible || (onlyPossible && !(this.childrenDataSet.isEmpty()))) 
+		if(!onlyMissing || (onlyMissing && !(this.childrenDataSet.isEmpty()))) 
 			list.add("GSEControl");
-		if(!onlyPossible || (onlyPossible && !(this.childrenDataSet.isEmpty()))) 
+		if(!onlyMissing || (onlyMissing && !(this.childrenDataSet.isEmpty()))) 
 			list.add("SampledValueControl");
-		if(!onlyPossible || (onlyPossible && this.childrenSettingControl == null)) 
+		if(!onlyMissing || (onlyMissing && this.childrenSettingControl == null)) 
 			list.add("SettingControl");
-		if(!onlyPossible || (onlyPossible && this.childrenInputs == null)) 
+		if(!onlyMissing || (onlyMissing && this.childrenInputs == null)) 
 			list.add("Inputs");
 		return list;
 	}

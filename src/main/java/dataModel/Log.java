@@ -88,11 +88,11 @@ public class Log extends UnNaming {
 	}
 	
 	@Override
-	public ArrayList<String> getPossibleChildren(boolean onlyPossible) {
+	public ArrayList<String> getPossibleChildren(boolean onlyMissing) {
 		ArrayList<String> list = new ArrayList<String>();
-		// Text is offered only while the slot is empty when onlyPossible is set; Private is always
+		// Text is offered only while the slot is empty when onlyMissing is set; Private is always
 		// offered.
-		if(!onlyPossible || (onlyPossible && this.childrenText == null)) list.add("Text");
+		if(!onlyMissing || (onlyMissing && this.childrenText == null)) list.add("Text");
 		list.add("Private");
 		return list;
 	}

@@ -190,7 +190,7 @@ public class SCL extends DataModelObject {
 	 * @see Node
 	 */
 	@Override
-	public void read(Element element, DataModelObject parrent) {
+	public void read(Element element, DataModelObject parent) {
 		//attributes
 		this.setVersion(element.getAttribute("version"));
 		this.setRevision(element.getAttribute("revision"));

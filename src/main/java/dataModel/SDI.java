@@ -216,12 +216,12 @@ public class SDI extends UnNaming {
 	 * @see Node
 	 */
 	@Override
-	public void read(Element element, DataModelObject parrent) {
+	public void read(Element element, DataModelObject parent) {
 		// The name is set before super.read, so the data type template lookup runs with the parent
 		// known at that point and before the children are read.
 		this.setName(element.getAttribute("name"));
 		this.setIx(element.getAttribute("ix"));
-		super.read(element, parrent);
+		super.read(element, parent);
 	}
 	
 	/**

@@ -307,10 +307,10 @@ public class Server extends UnNaming {
 	 * @see Node
 	 */
 	@Override
-	public void read(Element element, DataModelObject parrent) {
+	public void read(Element element, DataModelObject parent) {
 		// A missing timeout attribute reads as an empty string from getAttribute.
 		this.setTimeout(element.getAttribute("timeout"));
-		super.read(element, parrent);
+		super.read(element, parent);
 	}
 		
 	/**

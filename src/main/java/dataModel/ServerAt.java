@@ -85,11 +85,11 @@ public class ServerAt extends UnNaming{
     // Source xmlEl : Source XML DOM Element
     // Source object: Source DataModelObject of the xmlEl element
     @Override
-    public void read(Element xmlEl, DataModelObject object){
+    public void read(Element xmlEl, DataModelObject parent){
         // getAttribute gives an empty string for a missing attribute, so apName is never null
         // after a read.
         this.setApName(xmlEl.getAttribute("apName"));
-        super.read(xmlEl, object);
+        super.read(xmlEl, parent);
     }
 
     // setElementAttributes()
@@ -111,14 +111,14 @@ public class ServerAt extends UnNaming{
     // getPossibleChildren(boolean)
     //
     // Returns a ArrayList<String> containing all names of possible children
-    // Source unique  : Boolean defining if only one child per type is allowed
+    // Source onlyMissing: Boolean defining if only one child per type is allowed
     // Return possible: ArrayList<String> of possible children's element names
     @Override
-    public ArrayList<String> getPossibleChildren(boolean unique) {
+    public ArrayList<String> getPossibleChildren(boolean onlyMissing) {
         ArrayList<String> possible = new ArrayList<>();
-        // With unique set, Text is offered only while no Text child is held, because addChild
+        // With onlyMissing set, Text is offered only while no Text child is held, because addChild
         // keeps at most one.
-        if(!unique || (unique && this.childrenText == null))  possible.add("Text");
+        if(!onlyMissing || (onlyMissing && this.childrenText == null))  possible.add("Text");
         possible.add("Private");
         return possible;
     }

@@ -87,12 +87,12 @@ public class Text extends DataModelObject{
     // Source xmlEl : Source XML DOM Element
     // Source object: Source DataModelObject of the xmlEl element
     @Override
-    public void read(Element xmlEl, DataModelObject object){
+    public void read(Element xmlEl, DataModelObject parent){
         this.setSource(xmlEl.getAttribute("source"));
         // getTextContent joins all descendant text, so nested markup inside the element is
         // flattened to plain text.
         this.setContent(xmlEl.getTextContent());
-        super.read(xmlEl, object);
+        super.read(xmlEl, parent);
     }
 
     // setElementAttributes()

@@ -40,10 +40,10 @@ public abstract class UnNaming extends DataModelObject {
     // Source xmlEl : Source XML DOM Element
     // Source object: Source DataModelObject of the xmlEl element
     @Override
-    public void read(Element xmlEl, DataModelObject object){
+    public void read(Element xmlEl, DataModelObject parent){
         // A missing desc attribute is read as an empty string.
         this.setDesc(xmlEl.getAttribute("desc"));
-        super.read(xmlEl, object);
+        super.read(xmlEl, parent);
     }
 
     // setElementAttributes()

@@ -94,11 +94,11 @@ public class Val extends DataModelObject {
     // Source xmlEl : Source XML DOM Element
     // Source object: Source DataModelObject of the xmlEl element
     @Override
-    public void read(Element xmlEl, DataModelObject object){
+    public void read(Element xmlEl, DataModelObject parent){
         this.setsGroup(xmlEl.getAttribute("sGroup"));
         // Going through setValue also refreshes the label from the read content.
         this.setValue(xmlEl.getTextContent());
-        super.read(xmlEl, object);
+        super.read(xmlEl, parent);
     }
 
     // setElementAttributes()

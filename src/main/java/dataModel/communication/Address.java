@@ -24,11 +24,11 @@ public class Address extends DataModelObject {
     // getPossibleChildren(boolean)
     //
     // Returns a ArrayList<String> containing all names of possible children
-    // Source unique  : Boolean defining if only one child per type is allowed
+    // Source onlyMissing: Boolean defining if only one child per type is allowed
     // Return possible: ArrayList<String> of possible children's element names
     @Override
-    public ArrayList<String> getPossibleChildren(boolean unique) {
-        // The unique flag is ignored; P may always be added.
+    public ArrayList<String> getPossibleChildren(boolean onlyMissing) {
+        // The onlyMissing flag is ignored; P may always be added.
         ArrayList<String> possible = new ArrayList<>();
         possible.add("P");
         return possible;

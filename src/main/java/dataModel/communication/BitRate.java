@@ -54,8 +54,8 @@ public class BitRate extends ValueOnly {
     // Source xmlEl : Source XML DOM Element
     // Source object: Source DataModelObject of the xmlEl element
     @Override
-    public void read(Element xmlEl, DataModelObject object){
-        super.read(xmlEl, object);
+    public void read(Element xmlEl, DataModelObject parent){
+        super.read(xmlEl, parent);
     }
 
     @Override

@@ -75,8 +75,8 @@ public class Communication extends UnNaming {
 	// Source xmlEl : Source XML DOM Element
 	// Source object: Source DataModelObject of the xmlEl element
 	@Override
-	public void read(Element xmlEl, DataModelObject object){
-		super.read(xmlEl, object);
+	public void read(Element xmlEl, DataModelObject parent){
+		super.read(xmlEl, parent);
 	}
 
 	// getChildren()
@@ -150,13 +150,13 @@ public class Communication extends UnNaming {
 	// getPossibleChildren(boolean)
 	//
 	// Returns a ArrayList<String> containing all names of possible children
-	// Source unique  : Boolean defining if only one child per type is allowed
+	// Source onlyMissing: Boolean defining if only one child per type is allowed
 	// Return possible: ArrayList<String> of possible children's element names
 	@Override
-	public ArrayList<String> getPossibleChildren(boolean unique) {
+	public ArrayList<String> getPossibleChildren(boolean onlyMissing) {
 		ArrayList<String> possible = new ArrayList<>();
-		// With unique set, Text is hidden once one is held; the other kinds are always offered.
-		if(!unique || (unique && this.childrenText == null))  possible.add("Text");
+		// With onlyMissing set, Text is hidden once one is held; the other kinds are always offered.
+		if(!onlyMissing || (onlyMissing && this.childrenText == null))  possible.add("Text");
 		possible.add("Private");
 		possible.add("SubNetwork");
 		return possible;

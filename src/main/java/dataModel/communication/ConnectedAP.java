@@ -203,15 +203,15 @@ public class ConnectedAP extends UnNaming {
     // getPossibleChildren(boolean)
     //
     // Returns a ArrayList<String> containing all names of possible children
-    // Source unique  : Boolean defining if only one child per type is allowed
+    // Source onlyMissing: Boolean defining if only one child per type is allowed
     // Return possible: ArrayList<String> of possible children's element names
     @Override
-    public ArrayList<String> getPossibleChildren(boolean unique) {
+    public ArrayList<String> getPossibleChildren(boolean onlyMissing) {
         ArrayList<String> possible = new ArrayList<>();
-        if(!unique || (unique && this.childrenText == null))  possible.add("Text");
+        if(!onlyMissing || (onlyMissing && this.childrenText == null))  possible.add("Text");
         possible.add("Private");
-        // With unique set, Address is offered only while the slot is empty.
-        if(!unique || (unique && this.childrenAddress == null))  possible.add("Address");
+        // With onlyMissing set, Address is offered only while the slot is empty.
+        if(!onlyMissing || (onlyMissing && this.childrenAddress == null))  possible.add("Address");
         possible.add("GSE");
         possible.add("SMV");
         possible.add("PhysConn");
@@ -225,11 +225,11 @@ public class ConnectedAP extends UnNaming {
     // Source xmlEl : Source XML DOM Element
     // Source object: Source DataModelObject of the xmlEl element
     @Override
-    public void read(Element xmlEl, DataModelObject object){
+    public void read(Element xmlEl, DataModelObject parent){
         // A missing iedName or apName is read as an empty string.
         this.setIedName(xmlEl.getAttribute("iedName"));
         this.setApName(xmlEl.getAttribute("apName"));
-        super.read(xmlEl, object);
+        super.read(xmlEl, parent);
     }
 
     // setElementAttributes()

@@ -100,11 +100,11 @@ public class ControlBlock extends UnNaming {
     // Source xmlEl : Source XML DOM Element
     // Source object: Source DataModelObject of the xmlEl element
     @Override
-    public void read(Element xmlEl, DataModelObject object){
+    public void read(Element xmlEl, DataModelObject parent){
         // Missing ldInst or cbName attributes are read as empty strings.
         setLdInst(xmlEl.getAttribute("ldInst"));
         setCbName(xmlEl.getAttribute("cbName"));
-        super.read(xmlEl, object);
+        super.read(xmlEl, parent);
     }
 
     // setElementAttributes()

@@ -148,17 +148,17 @@ public class GSE extends ControlBlock {
     }
 
     @Override
-    public ArrayList<String> getPossibleChildren(boolean missingOnly) {
+    public ArrayList<String> getPossibleChildren(boolean onlyMissing) {
 
         ArrayList<String> results = new ArrayList<>();
 
-        // With missingOnly set, single slots are offered only while empty; Private is always
+        // With onlyMissing set, single slots are offered only while empty; Private is always
         // offered because it is unbounded.
-        if (!missingOnly || (missingOnly && childrenText == null)) results.add("Text");
+        if (!onlyMissing || (onlyMissing && childrenText == null)) results.add("Text");
         results.add("Private");
-        if (!missingOnly || (missingOnly && childrenAddress == null)) results.add("Address");
-        if (!missingOnly || (missingOnly && childrenMinTime == null)) results.add("MinTime");
-        if (!missingOnly || (missingOnly && childrenMaxTime == null)) results.add("MaxTime");
+        if (!onlyMissing || (onlyMissing && childrenAddress == null)) results.add("Address");
+        if (!onlyMissing || (onlyMissing && childrenMinTime == null)) results.add("MinTime");
+        if (!onlyMissing || (onlyMissing && childrenMaxTime == null)) results.add("MaxTime");
         return results;
     }
 

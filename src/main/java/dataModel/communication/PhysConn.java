@@ -159,11 +159,11 @@ public class PhysConn extends UnNaming {
     }
 
     @Override
-    public ArrayList<String> getPossibleChildren(boolean missingOnly) {
+    public ArrayList<String> getPossibleChildren(boolean onlyMissing) {
 
         ArrayList<String> results = new ArrayList<>();
 
-        if (!missingOnly || (missingOnly && childrenText == null)) results.add("Text");
+        if (!onlyMissing || (onlyMissing && childrenText == null)) results.add("Text");
         results.add("Private");
         // Private and P are always offered, since both accept any number of entries.
         results.add("P");

@@ -125,14 +125,14 @@ public class SMV extends ControlBlock {
     }
 
     @Override
-    public ArrayList<String> getPossibleChildren(boolean missingOnly) {
+    public ArrayList<String> getPossibleChildren(boolean onlyMissing) {
 
         ArrayList<String> results = new ArrayList<>();
 
-        if (!missingOnly || (missingOnly && childrenText == null)) results.add("Text");
+        if (!onlyMissing || (onlyMissing && childrenText == null)) results.add("Text");
         results.add("Private");
-        // Address is offered with missingOnly set only while the slot is empty.
-        if (!missingOnly || (missingOnly && childrenAddress == null)) results.add("Address");
+        // Address is offered with onlyMissing set only while the slot is empty.
+        if (!onlyMissing || (onlyMissing && childrenAddress == null)) results.add("Address");
 
         return results;
     }

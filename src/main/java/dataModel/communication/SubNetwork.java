@@ -169,14 +169,14 @@ public class SubNetwork extends Naming {
     }
 
     @Override
-    public ArrayList<String> getPossibleChildren(boolean missingOnly) {
+    public ArrayList<String> getPossibleChildren(boolean onlyMissing) {
 
         ArrayList<String> results = new ArrayList<>();
 
-        if (!missingOnly || (missingOnly && childrenText == null)) results.add("Text");
+        if (!onlyMissing || (onlyMissing && childrenText == null)) results.add("Text");
         results.add("Private");
-        // BitRate is offered with missingOnly set only while empty; ConnectedAP is always offered.
-        if (!missingOnly || (missingOnly && childrenBitRate == null)) results.add("BitRate");
+        // BitRate is offered with onlyMissing set only while empty; ConnectedAP is always offered.
+        if (!onlyMissing || (onlyMissing && childrenBitRate == null)) results.add("BitRate");
         results.add("ConnectedAP");
 
         return results;

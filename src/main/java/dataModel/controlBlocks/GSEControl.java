@@ -207,11 +207,11 @@ public class GSEControl extends ControlWithIEDName {
 
 
 	@Override
-	public ArrayList<String> getPossibleChildren(boolean existingCheck) {
+	public ArrayList<String> getPossibleChildren(boolean onlyMissing) {
 		ArrayList<String> children = new ArrayList<String>();
 		
-		// With existingCheck set, Text is offered only while the slot is empty.
-		if (!existingCheck || (existingCheck && this.childrenText == null))
+		// With onlyMissing set, Text is offered only while the slot is empty.
+		if (!onlyMissing || (onlyMissing && this.childrenText == null))
 			children.add("Text");
 		children.add("Private");
 		children.add("IEDName");

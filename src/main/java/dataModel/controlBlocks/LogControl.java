@@ -272,15 +272,15 @@ public class LogControl extends ControlWithTriggerOpt {
 
 
     @Override
-    public ArrayList<String> getPossibleChildren(boolean existingCheck) {
+    public ArrayList<String> getPossibleChildren(boolean onlyMissing) {
         ArrayList<String> children = new ArrayList<String>();
 
-        if (!existingCheck || (existingCheck && this.childrenText == null))
+        if (!onlyMissing || (onlyMissing && this.childrenText == null))
             children.add("Text");
         children.add("Private");
-		// With existingCheck set, the single-instance kinds are offered only while their slot is
+		// With onlyMissing set, the single-instance kinds are offered only while their slot is
 		// empty.
-		if (!existingCheck || (existingCheck && this.childrenTrgOps == null))
+		if (!onlyMissing || (onlyMissing && this.childrenTrgOps == null))
 			children.add("TrgOps");
 
         return children;

@@ -141,13 +141,13 @@ public class SettingControl extends UnNaming {
     }
 
     @Override
-    public ArrayList<String> getPossibleChildren(boolean onlyOnePossible) {
+    public ArrayList<String> getPossibleChildren(boolean onlyMissing) {
         ArrayList<String> lstChildren = new ArrayList<String>();
-        lstChildren = super.getPossibleChildren(onlyOnePossible);
+        lstChildren = super.getPossibleChildren(onlyMissing);
 
-        // With onlyOnePossible set, Text is offered only while no Text child exists, since
+        // With onlyMissing set, Text is offered only while no Text child exists, since
         // addChild keeps at most one.
-        if (!onlyOnePossible || (onlyOnePossible && childrenText == null)) {
+        if (!onlyMissing || (onlyMissing && childrenText == null)) {
             lstChildren.add("Text");
         }
         lstChildren.add("Private");

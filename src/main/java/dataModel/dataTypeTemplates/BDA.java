@@ -98,11 +98,11 @@ public class BDA extends AbstractDataAttribute {
      * offered.
      */
     @Override
-    public ArrayList<String> getPossibleChildren(boolean onlyOnePossible) {
+    public ArrayList<String> getPossibleChildren(boolean onlyMissing) {
 
         ArrayList<String> lstChildren = new ArrayList<String>();
 
-        if (!onlyOnePossible || (onlyOnePossible && childrenText == null)) {
+        if (!onlyMissing || (onlyMissing && childrenText == null)) {
             lstChildren.add("Text");
         }
         lstChildren.add("Private");

@@ -42,7 +42,7 @@ public class DataTypeTemplates extends DataModelObject {
 	}
 
 	@Override
-	public ArrayList<String> getPossibleChildren(boolean skipExisting) {
+	public ArrayList<String> getPossibleChildren(boolean onlyMissing) {
 		ArrayList<String> list = new ArrayList<>();
 		list.add("LNodeType");
 		list.add("DOType");

@@ -83,11 +83,11 @@ public class EnumType extends IDNaming {
 	}
 
 	@Override
-	public ArrayList<String> getPossibleChildren(boolean skipExisting) {
+	public ArrayList<String> getPossibleChildren(boolean onlyMissing) {
 		ArrayList<String> list = new ArrayList<>();
 		// Text may occur once, so it is offered again only when no Text child exists or when
-		// skipExisting is false.
-		if (!skipExisting || (skipExisting && childrenText == null)) {
+		// onlyMissing is false.
+		if (!onlyMissing || (onlyMissing && childrenText == null)) {
 			list.add("Text");
 		}
 		list.add("Private");

@@ -115,10 +115,10 @@ public class LNodeType extends IDNaming {
 	}
 
 	@Override
-	public ArrayList<String> getPossibleChildren(boolean skipExisting) {
+	public ArrayList<String> getPossibleChildren(boolean onlyMissing) {
 		ArrayList<String> list = new ArrayList<>();
 		// Text is limited to one occurrence, as in addChild below.
-		if (!skipExisting || (skipExisting && childrenText == null)) {
+		if (!onlyMissing || (onlyMissing && childrenText == null)) {
 			list.add("Text");
 		}
 		list.add("Private");

@@ -163,10 +163,10 @@ public class SDO extends UnNaming {
 	}
 
 	@Override
-	public ArrayList<String> getPossibleChildren(boolean skipExisting) {
+	public ArrayList<String> getPossibleChildren(boolean onlyMissing) {
 		ArrayList<String> list = new ArrayList<>();
-		// Text is offered only while none exists, unless skipExisting is false.
-		if (!skipExisting || (skipExisting && childrenText == null)) {
+		// Text is offered only while none exists, unless onlyMissing is false.
+		if (!onlyMissing || (onlyMissing && childrenText == null)) {
 			list.add("Text");
 		}
 		list.add("Private");

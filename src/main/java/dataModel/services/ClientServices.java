@@ -289,11 +289,11 @@ public class ClientServices extends DataModelObject {
 	}
 
 	@Override
-	public ArrayList<String> getPossibleChildren(boolean firstSelect) {
+	public ArrayList<String> getPossibleChildren(boolean onlyMissing) {
 		ArrayList<String> possibleChildren = new ArrayList<String>();
-		// With firstSelect, TimeSyncProt is offered only while the slot is empty; otherwise it is
+		// With onlyMissing, TimeSyncProt is offered only while the slot is empty; otherwise it is
 		// always offered.
-		if(!firstSelect || (firstSelect && childrenTimeSyncProt == null)) {
+		if(!onlyMissing || (onlyMissing && childrenTimeSyncProt == null)) {
 			possibleChildren.add("TimeSyncProt");
 		}
 		return possibleChildren;

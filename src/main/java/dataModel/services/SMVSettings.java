@@ -80,7 +80,7 @@ public class SMVSettings extends ServiceSettings {
     }
 
     @Override
-    public ArrayList<String> getPossibleChildren(boolean editable) {
+    public ArrayList<String> getPossibleChildren(boolean onlyMissing) {
         ArrayList<String> list = new ArrayList<>();
         list.add("SmpRate");
         list.add("SamplesPerSec");

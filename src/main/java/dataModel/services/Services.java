@@ -99,110 +99,110 @@ public class Services extends DataModelObject {
     // </editor-fold>
 
     @Override
-    public ArrayList<String> getPossibleChildren(boolean missingOnly) {
-        // With missingOnly false, this returns all 33 child names in a fixed order. With it true,
+    public ArrayList<String> getPossibleChildren(boolean onlyMissing) {
+        // With onlyMissing false, this returns all 33 child names in a fixed order. With it true,
         // only names whose field is still null are returned. For example, if only GOOSE is set, 32
-        // names come back. The "missingOnly &&" parts are redundant: the condition reduces to
-        // !missingOnly || field == null.
+        // names come back. The "onlyMissing &&" parts are redundant: the condition reduces to
+        // !onlyMissing || field == null.
         ArrayList<String> possibleChildren = new ArrayList<>();
 
-        if (!missingOnly || (missingOnly && this.childrenDynAssociation == null)) {
+        if (!onlyMissing || (onlyMissing && this.childrenDynAssociation == null)) {
             possibleChildren.add("DynAssociation");
         }
-        if (!missingOnly || (missingOnly && this.childrenSettingGroups == null)) {
+        if (!onlyMissing || (onlyMissing && this.childrenSettingGroups == null)) {
             possibleChildren.add("SettingGroups");
         }
-        if (!missingOnly || (missingOnly && this.childrenGetDirectory == null)) {
+        if (!onlyMissing || (onlyMissing && this.childrenGetDirectory == null)) {
             possibleChildren.add("GetDirectory");
         }
-        if (!missingOnly || (missingOnly && this.childrenGetDataObjectDefinition == null)) {
+        if (!onlyMissing || (onlyMissing && this.childrenGetDataObjectDefinition == null)) {
             possibleChildren.add("GetDataObjectDefinition");
         }
-        if (!missingOnly || (missingOnly && this.childrenDataObjectDirectory == null)) {
+        if (!onlyMissing || (onlyMissing && this.childrenDataObjectDirectory == null)) {
             possibleChildren.add("DataObjectDirectory");
         }
-        if (!missingOnly || (missingOnly && this.childrenGetDataSetValue == null)) {
+        if (!onlyMissing || (onlyMissing && this.childrenGetDataSetValue == null)) {
             possibleChildren.add("GetDataSetValue");
         }
-        if (!missingOnly || (missingOnly && this.childrenSetDataSetValue == null)) {
+        if (!onlyMissing || (onlyMissing && this.childrenSetDataSetValue == null)) {
             possibleChildren.add("SetDataSetValue");
         }
-        if (!missingOnly || (missingOnly && this.childrenDataSetDirectory == null)) {
+        if (!onlyMissing || (onlyMissing && this.childrenDataSetDirectory == null)) {
             possibleChildren.add("DataSetDirectory");
         }
-        if (!missingOnly || (missingOnly && this.childrenConfDataSet == null)) {
+        if (!onlyMissing || (onlyMissing && this.childrenConfDataSet == null)) {
             possibleChildren.add("ConfDataSet");
         }
-        if (!missingOnly || (missingOnly && this.childrenDynDataSet == null)) {
+        if (!onlyMissing || (onlyMissing && this.childrenDynDataSet == null)) {
             possibleChildren.add("DynDataSet");
         }
-        if (!missingOnly || (missingOnly && this.childrenReadWrite == null)) {
+        if (!onlyMissing || (onlyMissing && this.childrenReadWrite == null)) {
             possibleChildren.add("ReadWrite");
         }
-        if (!missingOnly || (missingOnly && this.childrenTimerActivatedControl == null)) {
+        if (!onlyMissing || (onlyMissing && this.childrenTimerActivatedControl == null)) {
             possibleChildren.add("TimerActivatedControl");
         }
-        if (!missingOnly || (missingOnly && this.childrenConfReportControl == null)) {
+        if (!onlyMissing || (onlyMissing && this.childrenConfReportControl == null)) {
             possibleChildren.add("ConfReportControl");
         }
-        if (!missingOnly || (missingOnly && this.childrenGetCBValues == null)) {
+        if (!onlyMissing || (onlyMissing && this.childrenGetCBValues == null)) {
             possibleChildren.add("GetCBValues");
         }
-        if (!missingOnly || (missingOnly && this.childrenConfLogControl == null)) {
+        if (!onlyMissing || (onlyMissing && this.childrenConfLogControl == null)) {
             possibleChildren.add("ConfLogControl");
         }
-        if (!missingOnly || (missingOnly && this.childrenReportSettings == null)) {
+        if (!onlyMissing || (onlyMissing && this.childrenReportSettings == null)) {
             possibleChildren.add("ReportSettings");
         }
-        if (!missingOnly || (missingOnly && this.childrenLogSettings == null)) {
+        if (!onlyMissing || (onlyMissing && this.childrenLogSettings == null)) {
             possibleChildren.add("LogSettings");
         }
-        if (!missingOnly || (missingOnly && this.childrenGSESettings == null)) {
+        if (!onlyMissing || (onlyMissing && this.childrenGSESettings == null)) {
             possibleChildren.add("GSESettings");
         }
-        if (!missingOnly || (missingOnly && this.childrenSMVSettings == null)) {
+        if (!onlyMissing || (onlyMissing && this.childrenSMVSettings == null)) {
             possibleChildren.add("SMVSettings");
         }
-        if (!missingOnly || (missingOnly && this.childrenGSEDir == null)) {
+        if (!onlyMissing || (onlyMissing && this.childrenGSEDir == null)) {
             possibleChildren.add("GSEDir");
         }
-        if (!missingOnly || (missingOnly && this.childrenGOOSE == null)) {
+        if (!onlyMissing || (onlyMissing && this.childrenGOOSE == null)) {
             possibleChildren.add("GOOSE");
         }
-        if (!missingOnly || (missingOnly && this.childrenGSSE == null)) {
+        if (!onlyMissing || (onlyMissing && this.childrenGSSE == null)) {
             possibleChildren.add("GSSE");
         }
-        if (!missingOnly || (missingOnly && this.childrenSMVsc == null)) {
+        if (!onlyMissing || (onlyMissing && this.childrenSMVsc == null)) {
             possibleChildren.add("SMVsc");
         }
-        if (!missingOnly || (missingOnly && this.childrenFileHandling == null)) {
+        if (!onlyMissing || (onlyMissing && this.childrenFileHandling == null)) {
             possibleChildren.add("FileHandling");
         }
-        if (!missingOnly || (missingOnly && this.childrenConfLNs == null)) {
+        if (!onlyMissing || (onlyMissing && this.childrenConfLNs == null)) {
             possibleChildren.add("ConfLNs");
         }
-        if (!missingOnly || (missingOnly && this.childrenClientServices == null)) {
+        if (!onlyMissing || (onlyMissing && this.childrenClientServices == null)) {
             possibleChildren.add("ClientServices");
         }
-        if (!missingOnly || (missingOnly && this.childrenConfLdName == null)) {
+        if (!onlyMissing || (onlyMissing && this.childrenConfLdName == null)) {
             possibleChildren.add("ConfLdName");
         }
-        if (!missingOnly || (missingOnly && this.childrenSupSubscription == null)) {
+        if (!onlyMissing || (onlyMissing && this.childrenSupSubscription == null)) {
             possibleChildren.add("SupSubscription");
         }
-        if (!missingOnly || (missingOnly && this.childrenConfSigRef == null)) {
+        if (!onlyMissing || (onlyMissing && this.childrenConfSigRef == null)) {
             possibleChildren.add("ConfSigRef");
         }
-        if (!missingOnly || (missingOnly && this.childrenValueHandling == null)) {
+        if (!onlyMissing || (onlyMissing && this.childrenValueHandling == null)) {
             possibleChildren.add("ValueHandling");
         }
-        if (!missingOnly || (missingOnly && this.childrenRedProt == null)) {
+        if (!onlyMissing || (onlyMissing && this.childrenRedProt == null)) {
             possibleChildren.add("RedProt");
         }
-        if (!missingOnly || (missingOnly && this.childrenTimeSyncProt == null)) {
+        if (!onlyMissing || (onlyMissing && this.childrenTimeSyncProt == null)) {
             possibleChildren.add("TimeSyncProt");
         }
-        if (!missingOnly || (missingOnly && this.childrenCommProt == null)) {
+        if (!onlyMissing || (onlyMissing && this.childrenCommProt == null)) {
             possibleChildren.add("CommProt");
         }
 

@@ -29,13 +29,13 @@ public class SettingGroups extends DataModelObject {
     }
 
     @Override
-    public ArrayList<String> getPossibleChildren(boolean missingOnly) {
+    public ArrayList<String> getPossibleChildren(boolean onlyMissing) {
         ArrayList<String> possibleChildren = new ArrayList<>();
 
-        if (!missingOnly || (missingOnly && this.childrenSGEdit == null)) {
+        if (!onlyMissing || (onlyMissing && this.childrenSGEdit == null)) {
             possibleChildren.add("SGEdit");
         }
-        if (!missingOnly || (missingOnly && this.childrenConfSG == null)) {
+        if (!onlyMissing || (onlyMissing && this.childrenConfSG == null)) {
             possibleChildren.add("ConfSG");
         }
 

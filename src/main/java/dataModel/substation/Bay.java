@@ -139,9 +139,9 @@ public class Bay extends EquipmentContainer {
     }
 
     @Override
-    public ArrayList<String> getPossibleChildren(boolean showOnlyWithoutExisting) {
+    public ArrayList<String> getPossibleChildren(boolean onlyMissing) {
         ArrayList<String> childrenNames = new ArrayList<>();
-        if (showOnlyWithoutExisting) {
+        if (onlyMissing) {
             if (childrenText == null) {
                 childrenNames.add("Text");
             }

@@ -146,9 +146,9 @@ public class ConductingEquipment extends AbstractConductionEquipment {
     }
 
     @Override
-    public ArrayList<String> getPossibleChildren(boolean showOnlyWithoutExisting) {
+    public ArrayList<String> getPossibleChildren(boolean onlyMissing) {
         ArrayList<String> childrenNames = new ArrayList<>();
-        if (showOnlyWithoutExisting) {
+        if (onlyMissing) {
             if (childrenText == null) {
                 childrenNames.add("Text");
             }
@@ -158,7 +158,7 @@ public class ConductingEquipment extends AbstractConductionEquipment {
         childrenNames.add("Private");
         // Terminal is offered only while fewer than two are present, but only when the flag is
         // true.
-        if (showOnlyWithoutExisting) {
+        if (onlyMissing) {
             if (childrenTerminal.size() < 2) {
                 childrenNames.add("Terminal");
             }

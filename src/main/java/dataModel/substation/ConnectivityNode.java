@@ -147,9 +147,9 @@ public class ConnectivityNode extends LNodeContainer {
     }
 
     @Override
-    public ArrayList<String> getPossibleChildren(boolean showOnlyWithoutExisting) {
+    public ArrayList<String> getPossibleChildren(boolean onlyMissing) {
         ArrayList<String> childrenNames = new ArrayList<>();
-        if (showOnlyWithoutExisting) {
+        if (onlyMissing) {
             if (childrenText == null) {
                 childrenNames.add("Text");
             }

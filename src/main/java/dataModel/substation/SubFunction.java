@@ -132,11 +132,11 @@ public class SubFunction extends PowerSystemResource {
 		return removed;
 	}
 	
-	public ArrayList<String> getPossibleChildren(boolean forceSingle) {
+	public ArrayList<String> getPossibleChildren(boolean onlyMissing) {
 		ArrayList<String> possibleChildren = new ArrayList<String>();
-		// With forceSingle, Text is only offered while no Text child is held, matching the
+		// With onlyMissing, Text is only offered while no Text child is held, matching the
 		// single-Text rule in addChild.
-		if(!forceSingle || (forceSingle && childrenText == null )) {possibleChildren.add("Text");}
+		if(!onlyMissing || (onlyMissing && childrenText == null )) {possibleChildren.add("Text");}
 		possibleChildren.add("Private");
 		possibleChildren.add("LNode");
 		possibleChildren.add("GeneralEquipment");

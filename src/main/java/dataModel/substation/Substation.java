@@ -118,10 +118,10 @@ public class Substation extends EquipmentContainer {
 		return removed;
 	}
 	
-	public ArrayList<String> getPossibleChildren(boolean forceSingle) {
+	public ArrayList<String> getPossibleChildren(boolean onlyMissing) {
 		ArrayList<String> possibleChildren = new ArrayList<String>();
-		// With forceSingle set, Text is offered only while none is held.
-		if(!forceSingle || (forceSingle && childrenText == null )) {possibleChildren.add("Text");}
+		// With onlyMissing set, Text is offered only while none is held.
+		if(!onlyMissing || (onlyMissing && childrenText == null )) {possibleChildren.add("Text");}
 		possibleChildren.add("Private");
 		possibleChildren.add("VoltageLevel");
 		possibleChildren.add("PowerTransformer");

@@ -102,9 +102,9 @@ public class TapChanger extends PowerSystemResource {
 		super.setElementAttributes();
 	}
 	
-	public ArrayList<String> getPossibleChildren(boolean forceSingle) {
+	public ArrayList<String> getPossibleChildren(boolean onlyMissing) {
 		ArrayList<String> possibleChildren = new ArrayList<String>();
-		if(!forceSingle || (forceSingle && childrenText == null )) {possibleChildren.add("Text");}
+		if(!onlyMissing || (onlyMissing && childrenText == null )) {possibleChildren.add("Text");}
 		possibleChildren.add("Private");
 		return possibleChildren;
 	}

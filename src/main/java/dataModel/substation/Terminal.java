@@ -167,9 +167,9 @@ public class Terminal extends UnNaming {
 		return this.elementName;
 	}
 	
-	public ArrayList<String> getPossibleChildren(boolean forceSingle) {
+	public ArrayList<String> getPossibleChildren(boolean onlyMissing) {
 		ArrayList<String> possibleChildren = new ArrayList<String>();
-		if(!forceSingle || (forceSingle && childrenText == null )) {possibleChildren.add("Text");}
+		if(!onlyMissing || (onlyMissing && childrenText == null )) {possibleChildren.add("Text");}
 		possibleChildren.add("Private");
 		return possibleChildren;
 	}

@@ -125,15 +125,15 @@ public class TransformerWinding extends AbstractConductionEquipment {
 		return removed;
 	}
 	
-	public ArrayList<String> getPossibleChildren(boolean forceSingle) {
+	public ArrayList<String> getPossibleChildren(boolean onlyMissing) {
 		ArrayList<String> possibleChildren = new ArrayList<String>();
-		if(!forceSingle || (forceSingle && childrenText == null )) {possibleChildren.add("Text");}
+		if(!onlyMissing || (onlyMissing && childrenText == null )) {possibleChildren.add("Text");}
 		possibleChildren.add("Private");
-		// With forceSingle, Terminal is offered only below the two-terminal limit; for example,
+		// With onlyMissing, Terminal is offered only below the two-terminal limit; for example,
 		// with 2 held it is left out.
-		if(!forceSingle || (forceSingle && childrenTerminal.size() < 2) ) {possibleChildren.add("Terminal");}
+		if(!onlyMissing || (onlyMissing && childrenTerminal.size() < 2) ) {possibleChildren.add("Terminal");}
 		possibleChildren.add("SubEquipment");
-		if(!forceSingle || (forceSingle && childrenTapChanger == null) ) {possibleChildren.add("TapChanger");}
+		if(!onlyMissing || (onlyMissing && childrenTapChanger == null) ) {possibleChildren.add("TapChanger");}
 		return possibleChildren;
 	}
 	

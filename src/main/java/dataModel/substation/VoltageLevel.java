@@ -166,16 +166,16 @@ public class VoltageLevel extends EquipmentContainer {
   }
 
   @Override
-  public ArrayList<String> getPossibleChildren(boolean onlyOneChildToAdd) {
+  public ArrayList<String> getPossibleChildren(boolean onlyMissing) {
     ArrayList<String> possibleChildren = new ArrayList<>();
-    if(!onlyOneChildToAdd || (onlyOneChildToAdd && childrenText == null)) {
+    if(!onlyMissing || (onlyMissing && childrenText == null)) {
       possibleChildren.add("Text");
     }
     possibleChildren.add("Private");
     possibleChildren.add("LNode");
     possibleChildren.add("PowerTransformer");
     possibleChildren.add("GeneralEquipment");
-    if(!onlyOneChildToAdd || (onlyOneChildToAdd && childrenVoltage == null)) {
+    if(!onlyMissing || (onlyMissing && childrenVoltage == null)) {
       possibleChildren.add("Voltage");
     }
     possibleChildren.add("Bay");
