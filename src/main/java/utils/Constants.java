@@ -20,7 +20,7 @@ public class Constants {
      * All extrsc paths hang off the working directory, so they resolve only when the program
      * starts from the install folder.
      */
-    public final static String TEMPLATES_PATH = System.getProperty("user.dir") + "/extrsc/templates/";;
+    public final static String TEMPLATES_PATH = System.getProperty("user.dir") + "/extrsc/templates/";
     public final static String SCHEMA_PATH = System.getProperty("user.dir") + "/extrsc/schema/";
     public final static String OBJLIB_PATH = System.getProperty("user.dir") + "/extrsc/objlib/";
     public final static String KEYPAIR_PATH = System.getProperty("user.dir") + "/extrsc/keypair/";
