@@ -41,7 +41,7 @@ public class ErrorMessages {
                 + "Element's children might not suit the new type. Do you want to remove them now?";
 
         return msg;
-    };
+    }
     
     /**
      * Same wording as OBJECT_NAME_CHANGED but for the lnClass attribute; callers treat a positive
@@ -52,5 +52,5 @@ public class ErrorMessages {
                 + "Element's children might not suit the new type. Do you want to remove them now?";
 
         return msg;
-    };
+    }
 }
