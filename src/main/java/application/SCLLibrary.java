@@ -39,13 +39,12 @@ public class SCLLibrary {
 	}
 
 	private void parseTemplate() {
-		File xmlFile = new File(Constants.OBJLIB_PATH + "ModelLibrary.cid");
+		File xmlFile = new File(Constants.OBJLIB_PATH + Constants.OBJLIB_FN);
 		DocumentBuilderFactory documentFactory = DocumentBuilderFactory.newInstance();
 
 		if (!xmlFile.exists()) {
 			try {
-				final String rsc = Constants.OBJLIB_RSC_FILE;
-				URL url = getClass().getResource(rsc);
+				URL url = getClass().getResource(Constants.OBJLIB_RSC_FILE);
 
 				if (url != null)
 					xmlFile = new File(url.toURI());
@@ -85,7 +84,7 @@ public class SCLLibrary {
 	public Element getElement(String newElem, String param, String paramVal) {
 		if (libraryDocument == null)
 			return null;
-		Element SCLLibrary = (Element) libraryDocument.getDocumentElement();
+		Element SCLLibrary = libraryDocument.getDocumentElement();
 		Element elem = null;
 		NodeList tmpDocLNTypes = SCLLibrary.getElementsByTagName(newElem);
 		for (int i = 0; i < tmpDocLNTypes.getLength(); i++) {
