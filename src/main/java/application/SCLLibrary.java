@@ -73,23 +73,23 @@ public class SCLLibrary {
 		}
 		if (libraryDocument != null) {
 
-			Element SCLLibrary = libraryDocument.getDocumentElement();
-			for (int i = 0; i < SCLLibrary.getElementsByTagName("LNodeType").getLength(); i++) {
-				list.add(((Element) SCLLibrary.getElementsByTagName("LNodeType").item(i)).getAttribute("lnClass"));
+			Element libraryRoot = libraryDocument.getDocumentElement();
+			for (int i = 0; i < libraryRoot.getElementsByTagName("LNodeType").getLength(); i++) {
+				list.add(((Element) libraryRoot.getElementsByTagName("LNodeType").item(i)).getAttribute("lnClass"));
 			}
 		}
 		return list;
 	}
 
-	public Element getElement(String newElem, String param, String paramVal) {
+	public Element getElement(String tagName, String param, String paramVal) {
 		if (libraryDocument == null)
 			return null;
-		Element SCLLibrary = libraryDocument.getDocumentElement();
+		Element libraryRoot = libraryDocument.getDocumentElement();
 		Element elem = null;
-		NodeList tmpDocLNTypes = SCLLibrary.getElementsByTagName(newElem);
-		for (int i = 0; i < tmpDocLNTypes.getLength(); i++) {
-			if (((Element) tmpDocLNTypes.item(i)).getAttribute(param).equals(paramVal)) {
-				elem = (Element) tmpDocLNTypes.item(i);
+		NodeList elements = libraryRoot.getElementsByTagName(tagName);
+		for (int i = 0; i < elements.getLength(); i++) {
+			if (((Element) elements.item(i)).getAttribute(param).equals(paramVal)) {
+				elem = (Element) elements.item(i);
 				break;
 			}
 		}
