@@ -26,12 +26,12 @@ public class NewFileChoice {
 		// Application-modal with an owner, so showAndWait blocks input to every window until this
 		// dialog closes.
 		stage.initModality(Modality.APPLICATION_MODAL);
-		Parent mainWindow = null;
+		Parent root = null;
 		String choice = "";
 
 		try {
 			FXMLLoader loader = new FXMLLoader(NewFileChoice.class.getResource("/main/resources/fxml/NewFileChoice.fxml"));
-			mainWindow = loader.load();
+			root = loader.load();
 			stage.setTitle("New file");
 
 			NewFileChoiceController controller = loader.getController();
@@ -50,7 +50,7 @@ public class NewFileChoice {
 			else {
 				// The scene is built only when the dialog is really shown, so the zero and one
 				// file cases never open a window.
-				stage.setScene(new Scene(mainWindow));
+				stage.setScene(new Scene(root));
 				stage.sizeToScene();
 				stage.setResizable(false);
 				stage.showAndWait();
