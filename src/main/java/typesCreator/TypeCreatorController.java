@@ -170,11 +170,11 @@ public class TypeCreatorController implements Initializable {
       try {
         // generateOptions returns null for elements without a form, in which case the panel stays
         // empty.
-        Node content = ((DataModelObject) newValue.getValue()).generateOptions();
+        Node content = newValue.getValue().generateOptions();
         if (content != null) {
-          ((DataModelObject) newValue.getValue()).updateForm();
+          newValue.getValue().updateForm();
 
-          elementNameLabel.setText(((DataModelObject) newValue.getValue()).getTextValue());
+          elementNameLabel.setText(newValue.getValue().getTextValue());
           formGridPane.add(elementNameLabel, 0, 0);
 
           formGridPane.add(content, 0, 1);
@@ -377,7 +377,7 @@ public class TypeCreatorController implements Initializable {
         // A DA whose source DOType has a different CDC than the current one belongs to the DO
         // above the last SDO, so the code falls back to firstDOType. This throws if a DA appears
         // before any DO has set currentDOType.
-        if (!((DOType) ((DataModelObject) currentItem.getValue()).getParent()).getCdc()
+        if (!((DOType) currentItem.getValue().getParent()).getCdc()
             .equals(currentDOType.getCdc())) {
           currentDOType = firstDOType;
         }
@@ -409,7 +409,7 @@ public class TypeCreatorController implements Initializable {
 
           if (currentItem.getValue().getChildren().size() > 0) {
             for (int i = 0; i < currentItem.getValue().getChildren().size(); i++) {
-              DataModelObject currentChildItem = (DataModelObject) currentItem.getValue().getChildren().get(i);
+              DataModelObject currentChildItem = currentItem.getValue().getChildren().get(i);
 
               if (currentChildItem.getClass().equals(Val.class)) {
                 Val newValElement = new Val((Val) currentChildItem);
@@ -440,7 +440,7 @@ public class TypeCreatorController implements Initializable {
 
           if (currentItem.getValue().getChildren().size() > 0) {
             for (int i = 0; i < currentItem.getValue().getChildren().size(); i++) {
-              DataModelObject currentChildItem = (DataModelObject) currentItem.getValue().getChildren().get(i);
+              DataModelObject currentChildItem = currentItem.getValue().getChildren().get(i);
 
               if (currentChildItem.getClass().equals(new Val().getClass())) {
                 Val newValElement = new Val((Val) currentChildItem);
@@ -583,15 +583,15 @@ public class TypeCreatorController implements Initializable {
     TreeItem<DataModelObject> rootTree = SCLObject.getInstance().getTreeRoot();
     TreeItem<DataModelObject> dataTypeTemplatesTree = null;
     for (TreeItem<DataModelObject> children : rootTree.getChildren()) {
-      if (((DataModelObject) children.getValue()).getTextValue().equals("DataTypeTemplates")) {
+      if (children.getValue().getTextValue().equals("DataTypeTemplates")) {
         dataTypeTemplatesTree = children;
       }
     }
 
     if (dataTypeTemplatesTree != null) {
       dataTypeTemplatesTree.getChildren().clear();
-      MainWindowController.addDataModelChild((DataModelObject) dataTypeTemplatesTree.getValue(),
-          (TreeItem<DataModelObject>) dataTypeTemplatesTree);
+      MainWindowController.addDataModelChild(dataTypeTemplatesTree.getValue(),
+          dataTypeTemplatesTree);
       dataTypeTemplatesTree.setExpanded(true);
     }
   }
