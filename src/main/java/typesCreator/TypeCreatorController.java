@@ -516,12 +516,12 @@ public class TypeCreatorController implements Initializable {
   }
 
   private void addDOTypeObjectsToDataModel(DataTypeTemplates temp) {
-    ArrayList<DOType> arrayList = temp.getChildrenDOType();
+    ArrayList<DOType> doTypes = temp.getChildrenDOType();
     // Walks backwards so nested SDO types, which are collected after their owning DOType, get
     // their final names first and the owner's SDO references are renamed before the owner itself
     // is compared and added.
-    for (int j = arrayList.size() - 1; j >= 0; j--) {
-      DOType doType = arrayList.get(j);
+    for (int j = doTypes.size() - 1; j >= 0; j--) {
+      DOType doType = doTypes.get(j);
       String possiblyExistingType = SCLParser.isDOTypeAlreadyAdded(doType);
       String doOldTypeName = doType.getId();
       String simpleDOName = doOldTypeName.split("-")[0];
@@ -543,10 +543,10 @@ public class TypeCreatorController implements Initializable {
 
   private void renameDATypes(DataTypeTemplates temp, String oldName, String newName) {
     for (DOType doType : temp.getChildrenDOType()) {
-      for (DataModelObject children : doType.getChildren()) {
-        if (children.getClass().equals(DA.class)) {
-          if (((DA) children).getType().equals(oldName)) {
-            ((DA) children).setType(newName);
+      for (DataModelObject child : doType.getChildren()) {
+        if (child.getClass().equals(DA.class)) {
+          if (((DA) child).getType().equals(oldName)) {
+            ((DA) child).setType(newName);
           }
         }
       }
@@ -555,20 +555,20 @@ public class TypeCreatorController implements Initializable {
 
   private void renameDOTypes(DataTypeTemplates temp, String oldName, String newName) {
     for (LNodeType lnType : temp.getChildrenLNodeType()) {
-      for (DataModelObject children : lnType.getChildren()) {
-        if (children.getClass().equals(DO.class)) {
-          if (((DO) children).getType().equals(oldName)) {
-            ((DO) children).setType(newName);
+      for (DataModelObject child : lnType.getChildren()) {
+        if (child.getClass().equals(DO.class)) {
+          if (((DO) child).getType().equals(oldName)) {
+            ((DO) child).setType(newName);
           }
         }
       }
     }
 
     for (DOType doType : temp.getChildrenDOType()) {
-      for (DataModelObject children : doType.getChildren()) {
-        if (children.getClass().equals(SDO.class)) {
-          if (((SDO) children).getType().equals(oldName)) {
-            ((SDO) children).setType(newName);
+      for (DataModelObject child : doType.getChildren()) {
+        if (child.getClass().equals(SDO.class)) {
+          if (((SDO) child).getType().equals(oldName)) {
+            ((SDO) child).setType(newName);
           }
         }
       }
@@ -582,9 +582,9 @@ public class TypeCreatorController implements Initializable {
   private void refreshDataModelTree() {
     TreeItem<DataModelObject> rootTree = SCLObject.getInstance().getTreeRoot();
     TreeItem<DataModelObject> dataTypeTemplatesTree = null;
-    for (TreeItem<DataModelObject> children : rootTree.getChildren()) {
-      if (children.getValue().getTextValue().equals("DataTypeTemplates")) {
-        dataTypeTemplatesTree = children;
+    for (TreeItem<DataModelObject> child : rootTree.getChildren()) {
+      if (child.getValue().getTextValue().equals("DataTypeTemplates")) {
+        dataTypeTemplatesTree = child;
       }
     }
 
