@@ -343,7 +343,7 @@ public class TypeCreatorController implements Initializable {
     DAType currentDAType = null;
     DOType currentDOType = null;
     DOType firstDOType = null;
-    DataTypeTemplates temp = new DataTypeTemplates();
+    DataTypeTemplates newTypes = new DataTypeTemplates();
 
     Iterator<CheckBoxTreeItem<DataModelObject>> iterator = checkedItems.iterator();
     while (iterator.hasNext()) {
@@ -354,7 +354,7 @@ public class TypeCreatorController implements Initializable {
         currentLnType = SCLParser.generateNewLnTypeName(lnType.getLnClass());
         lnType.setId(currentLnType);
         lnType.setParent(root.getChildrenDataTypeTemplates());
-        temp.addChild(lnType);
+        newTypes.addChild(lnType);
       } else if (currentItem.getValue().getClass().equals(DO.class)) {
         // DO
         if (lnType != null) {
@@ -364,14 +364,14 @@ public class TypeCreatorController implements Initializable {
           // Temporary id is the CDC plus the count of DOTypes already collected, for example
           // "SPS-2" for the third one; the part before the first dash is later used as the base
           // for the final name.
-          String newDOTypeName = currentDOType.getCdc() + "-" + temp.getChildrenDOType().size();
+          String newDOTypeName = currentDOType.getCdc() + "-" + newTypes.getChildrenDOType().size();
 
           newDOElement.setType(newDOTypeName);
           currentDOType.setId(newDOTypeName);
           currentDOType.setParent(root.getChildrenDataTypeTemplates());
           lnType.addChild(newDOElement);
           newDOElement.setParent(lnType);
-          temp.addChild(currentDOType);
+          newTypes.addChild(currentDOType);
         }
       } else if (currentItem.getValue().getClass().equals(DA.class)) {
         // A DA whose source DOType has a different CDC than the current one belongs to the DO
@@ -399,12 +399,12 @@ public class TypeCreatorController implements Initializable {
             }
           } else if (newDAElement.isStructType()) {
             currentDAType = new DAType(SCLLibrary.getInstance().getDaType(newDAElement.getType()));
-            String newDATypeName = newDAElement.getType() + "-" + temp.getChildrenDAType().size();
+            String newDATypeName = newDAElement.getType() + "-" + newTypes.getChildrenDAType().size();
 
             newDAElement.setType(newDATypeName);
             currentDAType.setId(newDATypeName);
             currentDAType.setParent(root.getChildrenDataTypeTemplates());
-            temp.addChild(currentDAType);
+            newTypes.addChild(currentDAType);
           }
 
           if (currentItem.getValue().getChildren().size() > 0) {
@@ -461,12 +461,12 @@ public class TypeCreatorController implements Initializable {
           firstDOType.addChild(newSDOElement);
 
           currentDOType = new DOType(SCLLibrary.getInstance().getDoType(newSDOElement.getType()));
-          String newDOTypeName = currentDOType.getCdc() + "-" + temp.getChildrenDOType().size();
+          String newDOTypeName = currentDOType.getCdc() + "-" + newTypes.getChildrenDOType().size();
 
           newSDOElement.setType(newDOTypeName);
           currentDOType.setId(newDOTypeName);
           currentDOType.setParent(root.getChildrenDataTypeTemplates());
-          temp.addChild(currentDOType);
+          newTypes.addChild(currentDOType);
         }
       } else if (currentItem.getValue().getClass().equals(ProtNs.class)) {
         if (currentDAType != null) {
@@ -479,21 +479,21 @@ public class TypeCreatorController implements Initializable {
 
     // DATypes are resolved before DOTypes and DOTypes before LNodeTypes, because each rename pass
     // rewrites the type references held by the next level up.
-    addDATypeObjectsToDataModel(temp);
-    addDOTypeObjectsToDataModel(temp);
-    addLNodeTypeObjectsToDataModel(temp);
+    addDATypeObjectsToDataModel(newTypes);
+    addDOTypeObjectsToDataModel(newTypes);
+    addLNodeTypeObjectsToDataModel(newTypes);
   }
 
-  private void addLNodeTypeObjectsToDataModel(DataTypeTemplates temp) {
-    for (LNodeType lnType : temp.getChildrenLNodeType()) {
+  private void addLNodeTypeObjectsToDataModel(DataTypeTemplates newTypes) {
+    for (LNodeType lnType : newTypes.getChildrenLNodeType()) {
       SCL root = (SCL) SCLObject.getInstance().getRoot();
       lnType.setParent(root.getChildrenDataTypeTemplates());
       root.getChildrenDataTypeTemplates().addChild(lnType);
     }
   }
 
-  private void addDATypeObjectsToDataModel(DataTypeTemplates temp) {
-    for (DAType daType : temp.getChildrenDAType()) {
+  private void addDATypeObjectsToDataModel(DataTypeTemplates newTypes) {
+    for (DAType daType : newTypes.getChildrenDAType()) {
       String possiblyExistingType = SCLParser.isDATypeAlreadyAdded(daType);
       String daOldTypeName = daType.getId();
       String simpleDAName = daOldTypeName.split("-")[0];
@@ -501,12 +501,12 @@ public class TypeCreatorController implements Initializable {
       // If an identical DAType already exists, its id is reused and this copy is dropped;
       // otherwise it gets a fresh name and joins the data model.
       if (!possiblyExistingType.isEmpty()) {
-        renameDATypes(temp, daOldTypeName, possiblyExistingType);
+        renameDATypes(newTypes, daOldTypeName, possiblyExistingType);
       } else {
         String newDATypeName = SCLParser.generateNewDATypeName(simpleDAName);
 
         daType.setId(newDATypeName);
-        renameDATypes(temp, daOldTypeName, newDATypeName);
+        renameDATypes(newTypes, daOldTypeName, newDATypeName);
 
         SCL root = (SCL) SCLObject.getInstance().getRoot();
         daType.setParent(root.getChildrenDataTypeTemplates());
@@ -515,8 +515,8 @@ public class TypeCreatorController implements Initializable {
     }
   }
 
-  private void addDOTypeObjectsToDataModel(DataTypeTemplates temp) {
-    ArrayList<DOType> doTypes = temp.getChildrenDOType();
+  private void addDOTypeObjectsToDataModel(DataTypeTemplates newTypes) {
+    ArrayList<DOType> doTypes = newTypes.getChildrenDOType();
     // Walks backwards so nested SDO types, which are collected after their owning DOType, get
     // their final names first and the owner's SDO references are renamed before the owner itself
     // is compared and added.
@@ -527,12 +527,12 @@ public class TypeCreatorController implements Initializable {
       String simpleDOName = doOldTypeName.split("-")[0];
 
       if (!possiblyExistingType.isEmpty()) {
-        renameDOTypes(temp, doOldTypeName, possiblyExistingType);
+        renameDOTypes(newTypes, doOldTypeName, possiblyExistingType);
       } else {
         String newDOTypeName = SCLParser.generateNewDOTypeName(simpleDOName);
 
         doType.setId(newDOTypeName);
-        renameDOTypes(temp, doOldTypeName, newDOTypeName);
+        renameDOTypes(newTypes, doOldTypeName, newDOTypeName);
 
         SCL root = (SCL) SCLObject.getInstance().getRoot();
         doType.setParent(root.getChildrenDataTypeTemplates());
@@ -541,8 +541,8 @@ public class TypeCreatorController implements Initializable {
     }
   }
 
-  private void renameDATypes(DataTypeTemplates temp, String oldName, String newName) {
-    for (DOType doType : temp.getChildrenDOType()) {
+  private void renameDATypes(DataTypeTemplates newTypes, String oldName, String newName) {
+    for (DOType doType : newTypes.getChildrenDOType()) {
       for (DataModelObject child : doType.getChildren()) {
         if (child.getClass().equals(DA.class)) {
           if (((DA) child).getType().equals(oldName)) {
@@ -553,8 +553,8 @@ public class TypeCreatorController implements Initializable {
     }
   }
 
-  private void renameDOTypes(DataTypeTemplates temp, String oldName, String newName) {
-    for (LNodeType lnType : temp.getChildrenLNodeType()) {
+  private void renameDOTypes(DataTypeTemplates newTypes, String oldName, String newName) {
+    for (LNodeType lnType : newTypes.getChildrenLNodeType()) {
       for (DataModelObject child : lnType.getChildren()) {
         if (child.getClass().equals(DO.class)) {
           if (((DO) child).getType().equals(oldName)) {
@@ -564,7 +564,7 @@ public class TypeCreatorController implements Initializable {
       }
     }
 
-    for (DOType doType : temp.getChildrenDOType()) {
+    for (DOType doType : newTypes.getChildrenDOType()) {
       for (DataModelObject child : doType.getChildren()) {
         if (child.getClass().equals(SDO.class)) {
           if (((SDO) child).getType().equals(oldName)) {
