@@ -294,8 +294,8 @@ public class MainWindowController implements Initializable {
 	        ContextMenu menu = new ContextMenu();
 	        MenuItem removeMenuItem = new MenuItem("Remove");
 	        Menu insertMenu = new Menu("Insert");
-	        MenuItem item1 = new MenuItem("Expand");
-	        MenuItem item2 = new MenuItem("Collapse");
+	        MenuItem expandMenuItem = new MenuItem("Expand");
+	        MenuItem collapseMenuItem = new MenuItem("Collapse");
 	        Menu addToDataSetMenu = new Menu("Add to Data Set");
 	        MenuItem editDataSetMenuItem = new MenuItem("Edit Data Set");
 	        MenuItem gooseSubscriptionMenuItem = new MenuItem("GOOSE subscribe");
@@ -511,14 +511,14 @@ public class MainWindowController implements Initializable {
 				}
 	        });
 	        
-	        item1.setOnAction(new EventHandler<ActionEvent>() {
+	        expandMenuItem.setOnAction(new EventHandler<ActionEvent>() {
 	                @Override
 	                public void handle(ActionEvent event) {
 	                	expandCollapseDataModelChild(dataModelTree.getSelectionModel().getSelectedItem(), true);
 	                }
 	        });
 	        
-	        item2.setOnAction(new EventHandler<ActionEvent>() {
+	        collapseMenuItem.setOnAction(new EventHandler<ActionEvent>() {
 	                @Override
 	                public void handle(ActionEvent event) {
 	                	expandCollapseDataModelChild(dataModelTree.getSelectionModel().getSelectedItem(), false);
@@ -602,7 +602,7 @@ public class MainWindowController implements Initializable {
 	        	}
 			});
 	        
-	        menu.getItems().addAll(item1, item2, insertMenu, removeMenuItem, moveMenu, copyMenuItem, addToDataSetMenu, editDataSetMenuItem, gooseSubscriptionMenuItem, defineChildrenMenuItem);
+	        menu.getItems().addAll(expandMenuItem, collapseMenuItem, insertMenu, removeMenuItem, moveMenu, copyMenuItem, addToDataSetMenu, editDataSetMenuItem, gooseSubscriptionMenuItem, defineChildrenMenuItem);
        
 			// Empty rows get no context menu, so handlers can assume the row has an item.
 			row.contextMenuProperty().bind(
