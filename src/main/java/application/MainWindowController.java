@@ -413,11 +413,10 @@ public class MainWindowController implements Initializable {
 		        					}
 		        					if(dsItemFound != null) {
 		        						FCDA newFcda = new FCDA();
-		        						final DataModelObject newFcdaObject = newFcda;
 		                				DataModelObject selectedElement = dataModelTree.getSelectionModel().getSelectedItem().getValue();	                				
 		                				newFcda.initializeAttributesByObject(selectedElement);
-		        						dsItemFound.addChild(newFcdaObject);
-		        						newFcdaObject.setParent(dsItemFound);
+		        						dsItemFound.addChild(newFcda);
+		        						newFcda.setParent(dsItemFound);
 		        						SCLParser.refreshTreeView(dsItemFound);
 		        					}
 		            			}
