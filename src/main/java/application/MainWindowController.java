@@ -668,7 +668,7 @@ public class MainWindowController implements Initializable {
 	    		fileChooser.setInitialDirectory(new File(System.getProperty("user.home")));
 	    	}
 	    	
-	    	File file = fileChooser.showOpenDialog((Stage)mainAnchorPane.getScene().getWindow());
+	    	File file = fileChooser.showOpenDialog(mainAnchorPane.getScene().getWindow());
 	    	if(file != null) {
 	    		try {
 	    			pref.put(ID_RECENT_FOLDER, file.getParent());
@@ -1207,7 +1207,7 @@ public class MainWindowController implements Initializable {
     	else {
 	    	fileChooser.setInitialDirectory(new File(System.getProperty("user.home")));
     	}
-    	File file = fileChooser.showOpenDialog((Stage)mainAnchorPane.getScene().getWindow());
+    	File file = fileChooser.showOpenDialog(mainAnchorPane.getScene().getWindow());
     	if(file != null) {
     		sendCommandTextField.setText(file.getAbsolutePath());
         	pref.put(ID_RECENT_SENDCOMMAND, sendCommandTextField.getText());
@@ -1233,7 +1233,7 @@ public class MainWindowController implements Initializable {
     	else {
 	    	fileChooser.setInitialDirectory(new File(System.getProperty("user.home")));
     	}
-    	File file = fileChooser.showOpenDialog((Stage)mainAnchorPane.getScene().getWindow());
+    	File file = fileChooser.showOpenDialog(mainAnchorPane.getScene().getWindow());
     	if(file != null) {
     		recvCommandTextField.setText(file.getAbsolutePath());
         	pref.put(ID_RECENT_RECVCOMMAND, recvCommandTextField.getText());
@@ -1255,7 +1255,7 @@ public class MainWindowController implements Initializable {
     	else {
 	    	fileChooser.setInitialDirectory(new File(System.getProperty("user.home")));
     	}
-    	File file = fileChooser.showOpenDialog((Stage)mainAnchorPane.getScene().getWindow());
+    	File file = fileChooser.showOpenDialog(mainAnchorPane.getScene().getWindow());
     	if(file != null) {
     		licenseLocationTextField.setText(file.getAbsolutePath());
         	pref.put(ID_LICENSE_DIRECTORY, licenseLocationTextField.getText());
@@ -1290,7 +1290,7 @@ public class MainWindowController implements Initializable {
     	else {
     		directoryChooser.setInitialDirectory(new File(System.getProperty("user.home")));
     	}
-    	File directory = directoryChooser.showDialog((Stage)mainAnchorPane.getScene().getWindow());
+    	File directory = directoryChooser.showDialog(mainAnchorPane.getScene().getWindow());
     	if(directory != null) {
     		directoryTextField.setText(directory.getAbsolutePath());
         	pref.put(ID_RECENT_DIRECTORY, directoryTextField.getText());
@@ -1490,7 +1490,7 @@ public class MainWindowController implements Initializable {
 		setErrorMessage(null, 1);
 		
 		Platform.runLater(() -> {
-			((Stage)mainAnchorPane.getScene().getWindow()).setOnCloseRequest(event -> {
+			mainAnchorPane.getScene().getWindow().setOnCloseRequest(event -> {
 				pref.put(ID_RECENT_SENDCOMMAND, sendCommandTextField.getText());
 		    	pref.put(ID_RECENT_SENDARGUMENTS, sendArgumentsTextArea.getText());
 		    	pref.put(ID_RECENT_RECVCOMMAND, recvCommandTextField.getText());
@@ -1918,7 +1918,7 @@ public class MainWindowController implements Initializable {
         	else {
         		fileChooser.setInitialDirectory(new File(System.getProperty("user.home")));
         	}
-        	finalFile = fileChooser.showSaveDialog((Stage)mainAnchorPane.getScene().getWindow());
+        	finalFile = fileChooser.showSaveDialog(mainAnchorPane.getScene().getWindow());
     	} else {
     		finalFile = file;
     	}
