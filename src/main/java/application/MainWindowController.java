@@ -980,10 +980,10 @@ public class MainWindowController implements Initializable {
 					alert.showAndWait();
 				}
 				else {
-					boolean foundError = generateOutputFile(); 
+					boolean contentGenerated = generateOutputFile(); 
 			        
 		        	File finalFile = null;
-		        	if(foundError) {
+		        	if(contentGenerated) {
 		        		if(SCLObject.getInstance().isModified() == true) {
 		        			ConfirmationDialog dialog = new ConfirmationDialog("Warning", "Changes are not saved. Do you want to save the file before export?");
 		        			dialog.initializeYesNoCancelDialog("Save", "Don't Save", "Cancel");
@@ -1881,8 +1881,8 @@ public class MainWindowController implements Initializable {
 	
 	// Generates the output file content, returns false if there is no content
 	private boolean generateOutputFile() {
-		// Despite its name, true means content was produced; false means no parser or no XML text.
-		boolean foudError = true;
+		// True means content was produced; false means no parser or no XML text.
+		boolean contentGenerated = true;
 	    if(parser != null) {
 	    	parser.generateFile();
 	    	String file_content = parser.xmlToString();
@@ -1890,13 +1890,13 @@ public class MainWindowController implements Initializable {
 	        	SCLObject.getInstance().setFileContent(file_content);
 	        } 
 	        else {
-	        	foudError = false;
+	        	contentGenerated = false;
 	        }	    	
 	    }
 	    else {
-	    	foudError = false;
+	    	contentGenerated = false;
 	    }
-	    return foudError;
+	    return contentGenerated;
     }
 	
 	private boolean saveOutputFile(boolean isSaveAs) {
