@@ -1058,8 +1058,8 @@ public class MainWindowController implements Initializable {
 	    
 	    try {	    	
 	    	Process process = Runtime.getRuntime().exec(command.toArray(new String[0]));
-	    	final BufferedReader stdInput = new BufferedReader(new InputStreamReader(process.getErrorStream()));
-	    	final BufferedReader stdError = new BufferedReader(new InputStreamReader(process.getInputStream()));
+	    	final BufferedReader stdError = new BufferedReader(new InputStreamReader(process.getErrorStream()));
+	    	final BufferedReader stdOutput = new BufferedReader(new InputStreamReader(process.getInputStream()));
 	    	process.waitFor();
 	    	if (process.exitValue() == 0) {
 	    	}
