@@ -1573,7 +1573,6 @@ public class MainWindowController implements Initializable {
 				String pyS = sendCommandTextField.getText();
             	if(pyS.endsWith(".py")) pyS = "py " + pyS;
 				String command = pyS + " " + arguments + " \"" + file.getAbsolutePath() + "\"";
-				final String finalCommand = command;
 				final String dir = directoryTextField.getText();
 				final File dirFile  = new File(dir);
 				pref.put(ID_RECENT_SENDCOMMAND, sendCommandTextField.getText());
@@ -1587,10 +1586,10 @@ public class MainWindowController implements Initializable {
 	                    	if(!dir.isEmpty()) {
 	                    		// The working directory is only used when one is set; an empty
 	                    		// field runs the command in the process's current directory.
-	                    		p = Runtime.getRuntime().exec(finalCommand, null, dirFile);
+	                    		p = Runtime.getRuntime().exec(command, null, dirFile);
 	                    	}
 	                    	else {
-	                    		p = Runtime.getRuntime().exec(finalCommand);
+	                    		p = Runtime.getRuntime().exec(command);
 	                    	}                    	
 	                    	// Output lines are forwarded to the dialog as they arrive; the reader
 	                    	// must be drained before waitFor or a full pipe can stall the child.
@@ -2076,7 +2075,6 @@ public class MainWindowController implements Initializable {
 				
 				arguments = arguments.trim().replaceAll("\\s+", " ");
 				String command = pyS + " " + arguments + " \"" + file.getAbsolutePath() + "\"";
-				final String finalCommand = command;
 				final String dir = directoryTextField.getText();
 				final File dirFile  = new File(dir);
 				pref.put(ID_RECENT_RECVCOMMAND, recvCommandTextField.getText());
@@ -2087,10 +2085,10 @@ public class MainWindowController implements Initializable {
 	                try {
 	                	Process p;
 	                	if(!dir.isEmpty()) {
-	                		p = Runtime.getRuntime().exec(finalCommand, null, dirFile);
+	                		p = Runtime.getRuntime().exec(command, null, dirFile);
 	                	}
 	                	else {
-	                		p = Runtime.getRuntime().exec(finalCommand);
+	                		p = Runtime.getRuntime().exec(command);
 	                	}
 	                	BufferedReader bri = new BufferedReader(new InputStreamReader(p.getInputStream()));
 	                	String line;
