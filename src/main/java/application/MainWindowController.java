@@ -1537,15 +1537,15 @@ public class MainWindowController implements Initializable {
 	}
 	
 	private void updateCommand() {
-		String pyS = sendCommandTextField.getText();
+		String program = sendCommandTextField.getText();
     	// Python scripts are run through the py launcher; any other path is executed directly.
-    	if(pyS.endsWith(".py")) pyS = "py " + pyS;
-		String send = pyS + " " + sendArgumentsTextArea.getText().trim().replaceAll("\\s+", " ");
+    	if(program.endsWith(".py")) program = "py " + program;
+		String send = program + " " + sendArgumentsTextArea.getText().trim().replaceAll("\\s+", " ");
 		fullCommandTextArea.setText(send + " {SCL_FILE}");		
 		fullCommandTextArea.appendText("\n");
-    	pyS = recvCommandTextField.getText();
-    	if(pyS.endsWith(".py")) pyS = "py " + pyS;
-		String recv = pyS + " " + recvArgumentsTextArea.getText().trim().replaceAll("\\s+", " ");
+    	program = recvCommandTextField.getText();
+    	if(program.endsWith(".py")) program = "py " + program;
+		String recv = program + " " + recvArgumentsTextArea.getText().trim().replaceAll("\\s+", " ");
 		fullCommandTextArea.appendText(recv + " {SCL_FILE}");
 	}
 	
@@ -1570,9 +1570,9 @@ public class MainWindowController implements Initializable {
 			if(binProgramAvailable) {
 				String arguments = String.join(":", args);
 				arguments = arguments.trim().replaceAll("\\s+", " ");
-				String pyS = sendCommandTextField.getText();
-            	if(pyS.endsWith(".py")) pyS = "py " + pyS;
-				String command = pyS + " " + arguments + " \"" + file.getAbsolutePath() + "\"";
+				String program = sendCommandTextField.getText();
+            	if(program.endsWith(".py")) program = "py " + program;
+				String command = program + " " + arguments + " \"" + file.getAbsolutePath() + "\"";
 				final String dir = directoryTextField.getText();
 				final File dirFile  = new File(dir);
 				pref.put(ID_RECENT_SENDCOMMAND, sendCommandTextField.getText());
@@ -2068,13 +2068,13 @@ public class MainWindowController implements Initializable {
 				Path tempFile = Files.createTempFile("", ".cid");
 				tempFile.toFile().deleteOnExit();
 				File file = tempFile.toFile();
-				String pyS = recvCommandTextField.getText();
-				if(pyS.endsWith(".py")) pyS = "py " + pyS;
+				String program = recvCommandTextField.getText();
+				if(program.endsWith(".py")) program = "py " + program;
 				String arguments = recvArgumentsTextArea.getText();
 				if("fnx" == "fnx") arguments = sendArgumentsTextArea.getText();
 				
 				arguments = arguments.trim().replaceAll("\\s+", " ");
-				String command = pyS + " " + arguments + " \"" + file.getAbsolutePath() + "\"";
+				String command = program + " " + arguments + " \"" + file.getAbsolutePath() + "\"";
 				final String dir = directoryTextField.getText();
 				final File dirFile  = new File(dir);
 				pref.put(ID_RECENT_RECVCOMMAND, recvCommandTextField.getText());
