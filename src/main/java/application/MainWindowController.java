@@ -330,11 +330,11 @@ public class MainWindowController implements Initializable {
 	                		for(DataModelObject innerChild : selectedItem.getChildrenDeeper()) {
 	                			invalidElements.remove(innerChild);
 	                		}
-	                		checkCorretnessIED();
+	                		checkCorrectnessIED();
 	                	}
 	                	else if(isDTTChild(selectedItem)) {
 	            			resetAllElementsDTTObjects();
-	            			checkCorretnessIED();
+	            			checkCorrectnessIED();
 	                	}
 	                }
 	        });
@@ -685,7 +685,7 @@ public class MainWindowController implements Initializable {
 	            	currentFilePath = file.getAbsolutePath();
 	            	parser.setIEDElementsTypes();
 	            	invalidElements.clear();
-	            	checkCorretnessIED();
+	            	checkCorrectnessIED();
 	            	// With a manufacturer id in the license, a file is editable only if its first
 	            	// jpe:id matches; a file without that element opens read-only.
 	            	if(License.getInstance().getManufacturerId().isEmpty() == false) {
@@ -760,7 +760,7 @@ public class MainWindowController implements Initializable {
 	            	this.currentFilePath = fileReceived.getAbsolutePath();
 	            	parser.setIEDElementsTypes();
 	            	invalidElements.clear();
-	            	checkCorretnessIED();
+	            	checkCorrectnessIED();
 
 	            	if(License.getInstance().getManufacturerId().isEmpty() == false) {
 	            		NodeList jpeLNodes = SCLObject.getInstance().getRoot().getElement().getElementsByTagName("jpe:id");
@@ -1176,15 +1176,15 @@ public class MainWindowController implements Initializable {
 			stage.setTitle(title);
 	    	if(isIEDChild(elementToSave)) {
 	    		elementToSave.setDttObject();
-	    		checkCorretnessElement(elementToSave);
+	    		checkCorrectnessElement(elementToSave);
 	    		for(DataModelObject child : elementToSave.getChildrenDeeper()) {
-	    			checkCorretnessElement(child);
+	    			checkCorrectnessElement(child);
 	    		}
 	    		setIEDErrorMessage();
 	    	}
 	    	else if(isDTTChild(elementToSave)) {
 	    		resetAllElementsDTTObjects();
-				checkCorretnessIED();
+				checkCorrectnessIED();
 			}	
     	}
     }
@@ -1695,17 +1695,17 @@ public class MainWindowController implements Initializable {
 	}
 	
 	// Checks correctness of elements
-	private void checkCorretnessIED() {
+	private void checkCorrectnessIED() {
 		for(IED iedChild : ((SCL)SCLObject.getInstance().getRoot()).getChildrenIed()) {
 			for(DataModelObject child : iedChild.getChildrenDeeper()) {	
-				checkCorretnessElement(child);
+				checkCorrectnessElement(child);
 			}
 		}
 		setIEDErrorMessage();
 	}
 
 	// Checks correctness of a single IED element
-	private void checkCorretnessElement(DataModelObject element) {
+	private void checkCorrectnessElement(DataModelObject element) {
 		if(element.getClass().equals(LN0.class) || 
 		   element.getClass().equals(LN.class) || 
 		   element.getClass().equals(DOI.class) ||
@@ -1820,12 +1820,12 @@ public class MainWindowController implements Initializable {
     		if(isIEDChild(newNode)) {
     			// A copy keeps its type reference, so it is joined to its type before the check.
     			newNode.setDttObject();
-    			checkCorretnessElement(newNode);
+    			checkCorrectnessElement(newNode);
         		setIEDErrorMessage();
         	}
         	else if(isDTTChild(newNode)) {
 				resetInvalidElementsDTTObjects();
-				checkCorretnessIED();
+				checkCorrectnessIED();
 			}
     	}
 	}
