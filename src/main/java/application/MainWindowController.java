@@ -944,7 +944,7 @@ public class MainWindowController implements Initializable {
 	        File helpFile = new File(Constants.MANUAL_EXTRSC_FILE);
 	        if(helpFile.exists() == false) {
 	        	try {
-					helpFile = new File(this.getClass().getResource("/resources/other/FNX61850_Manual.pdf").toURI());
+					helpFile = new File(this.getClass().getResource(Constants.MANUAL_RSC_FILE).toURI());
 				} catch (URISyntaxException e) {
 					System.out.println(e.toString());
 				}
@@ -1330,7 +1330,7 @@ public class MainWindowController implements Initializable {
 	        }
 	    });
 
-		treeObjColumn.setText("IED 61850 Data Model");
+		treeObjColumn.setText(Constants.TABLE_TEXT);
 		treeObjColumn.prefWidthProperty().bind(dataModelTree.widthProperty().subtract(22));
 		dataModelTree.getSelectionModel().selectedItemProperty().addListener((ChangeListener<TreeItem<DataModelObject>>) (observable, oldValue, newValue) -> {
 			if(newValue == null) { return; }
@@ -1837,7 +1837,7 @@ public class MainWindowController implements Initializable {
 		// Only the first JPESubscriptions private is handled. Yes removes it, No passes it to the
 		// window as the previous definition, Cancel or closing stops.
 		for(Private priv : ied.getChildrenPrivate()) {
-			if(priv.getType().equals("JPESubscriptions")) {
+			if(priv.getType().equals(Constants.JPE_SUBSCRIPTIONS)) {
 				ConfirmationDialog dialog = new ConfirmationDialog("Warning", "GOOSE Subscriptions are already defined. Do you want to remove current definition now?");
     			dialog.initializeYesNoCancelDialog();
     			Optional<ButtonType> result = dialog.showAndWait();
