@@ -13,7 +13,7 @@ import javafx.stage.Stage;
 public class ConfirmationDialog extends Dialog<ButtonType> {
     private Stage parentWindow;
 
-    private void initilizeConfirmationDialog(String title, String contentText) {
+    private void initializeConfirmationDialog(String title, String contentText) {
         ButtonType buttonTypeOk = new ButtonType("Ok", ButtonBar.ButtonData.OK_DONE);
         ButtonType buttonTypeCancel = new ButtonType("Cancel", ButtonBar.ButtonData.CANCEL_CLOSE);
 
@@ -31,12 +31,12 @@ public class ConfirmationDialog extends Dialog<ButtonType> {
 
     public ConfirmationDialog(String title, String contentText) {
         super();
-        initilizeConfirmationDialog(title, contentText);
+        initializeConfirmationDialog(title, contentText);
     }
 
     public ConfirmationDialog(String title, String contentText, Stage parentWindow) {
         super();
-        initilizeConfirmationDialog(title, contentText);
+        initializeConfirmationDialog(title, contentText);
         // Stored only after setup, and not applied as owner here; only initializeOKDialog calls
         // initOwner with it.
         this.parentWindow = parentWindow;
