@@ -54,9 +54,9 @@ public class ConfirmationDialog extends Dialog<ButtonType> {
         // show five buttons.
         getDialogPane().getButtonTypes().clear();
         getDialogPane().getButtonTypes().addAll(yesType, noType, cancelType);
-        Button alternateButton = (Button) getDialogPane().lookupButton(yesType);
+        Button yesButton = (Button) getDialogPane().lookupButton(yesType);
         // Yes is made non-default so Enter does not answer Yes by accident.
-        alternateButton.setDefaultButton(false);
+        yesButton.setDefaultButton(false);
     }
 
     public void initializeYesNoDialog() {
@@ -64,8 +64,8 @@ public class ConfirmationDialog extends Dialog<ButtonType> {
         ButtonType noType = new ButtonType("No", ButtonBar.ButtonData.NO);
         getDialogPane().getButtonTypes().clear();
         getDialogPane().getButtonTypes().addAll(yesType, noType);
-        Button alternateButton = (Button) getDialogPane().lookupButton(yesType);
-        alternateButton.setDefaultButton(false);
+        Button yesButton = (Button) getDialogPane().lookupButton(yesType);
+        yesButton.setDefaultButton(false);
     }
 
     /**
