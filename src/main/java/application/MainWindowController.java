@@ -1310,10 +1310,10 @@ public class MainWindowController implements Initializable {
 		dataModelTree.setRowFactory(dataModelTreeRowFactory);
 		treeObjColumn.setCellValueFactory(features -> {
 		     DataModelObject object = features.getValue().getValue();
-		     SimpleStringProperty b = new SimpleStringProperty();
-		  	 b.bind(Bindings.createStringBinding(() -> object.getTextValue()));
+		     SimpleStringProperty text = new SimpleStringProperty();
+		  	 text.bind(Bindings.createStringBinding(() -> object.getTextValue()));
 		  	 
-		  	 return b;
+		  	 return text;
 		});
 	    /*
 	     * simple cell factory without icons
