@@ -1301,7 +1301,7 @@ public class MainWindowController implements Initializable {
 	 * Initializes main form
 	 */
 	@Override
-	public void initialize(URL arg0, ResourceBundle arg1) {
+	public void initialize(URL location, ResourceBundle resources) {
 		
 		Locale.setDefault(Locale.UK);
 		/*
