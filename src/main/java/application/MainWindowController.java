@@ -294,8 +294,8 @@ public class MainWindowController implements Initializable {
 	        ContextMenu menu = new ContextMenu();
 	        MenuItem removeMenuItem = new MenuItem("Remove");
 	        Menu insertMenu = new Menu("Insert");
-	        MenuItem item1 = new MenuItem("Expand");
-	        MenuItem item2 = new MenuItem("Collapse");
+	        MenuItem expandMenuItem = new MenuItem("Expand");
+	        MenuItem collapseMenuItem = new MenuItem("Collapse");
 	        Menu addToDataSetMenu = new Menu("Add to Data Set");
 	        MenuItem editDataSetMenuItem = new MenuItem("Edit Data Set");
 	        MenuItem gooseSubscriptionMenuItem = new MenuItem("GOOSE subscribe");
@@ -330,11 +330,11 @@ public class MainWindowController implements Initializable {
 	                		for(DataModelObject innerChild : selectedItem.getChildrenDeeper()) {
 	                			invalidElements.remove(innerChild);
 	                		}
-	                		checkCorretnessIED();
+	                		checkCorrectnessIED();
 	                	}
 	                	else if(isDTTChild(selectedItem)) {
 	            			resetAllElementsDTTObjects();
-	            			checkCorretnessIED();
+	            			checkCorrectnessIED();
 	                	}
 	                }
 	        });
@@ -413,11 +413,10 @@ public class MainWindowController implements Initializable {
 		        					}
 		        					if(dsItemFound != null) {
 		        						FCDA newFcda = new FCDA();
-		        						final DataModelObject newFcdaObject = newFcda;
 		                				DataModelObject selectedElement = dataModelTree.getSelectionModel().getSelectedItem().getValue();	                				
 		                				newFcda.initializeAttributesByObject(selectedElement);
-		        						dsItemFound.addChild(newFcdaObject);
-		        						newFcdaObject.setParent(dsItemFound);
+		        						dsItemFound.addChild(newFcda);
+		        						newFcda.setParent(dsItemFound);
 		        						SCLParser.refreshTreeView(dsItemFound);
 		        					}
 		            			}
@@ -511,14 +510,14 @@ public class MainWindowController implements Initializable {
 				}
 	        });
 	        
-	        item1.setOnAction(new EventHandler<ActionEvent>() {
+	        expandMenuItem.setOnAction(new EventHandler<ActionEvent>() {
 	                @Override
 	                public void handle(ActionEvent event) {
 	                	expandCollapseDataModelChild(dataModelTree.getSelectionModel().getSelectedItem(), true);
 	                }
 	        });
 	        
-	        item2.setOnAction(new EventHandler<ActionEvent>() {
+	        collapseMenuItem.setOnAction(new EventHandler<ActionEvent>() {
 	                @Override
 	                public void handle(ActionEvent event) {
 	                	expandCollapseDataModelChild(dataModelTree.getSelectionModel().getSelectedItem(), false);
@@ -602,7 +601,7 @@ public class MainWindowController implements Initializable {
 	        	}
 			});
 	        
-	        menu.getItems().addAll(item1, item2, insertMenu, removeMenuItem, moveMenu, copyMenuItem, addToDataSetMenu, editDataSetMenuItem, gooseSubscriptionMenuItem, defineChildrenMenuItem);
+	        menu.getItems().addAll(expandMenuItem, collapseMenuItem, insertMenu, removeMenuItem, moveMenu, copyMenuItem, addToDataSetMenu, editDataSetMenuItem, gooseSubscriptionMenuItem, defineChildrenMenuItem);
        
 			// Empty rows get no context menu, so handlers can assume the row has an item.
 			row.contextMenuProperty().bind(
@@ -669,7 +668,7 @@ public class MainWindowController implements Initializable {
 	    		fileChooser.setInitialDirectory(new File(System.getProperty("user.home")));
 	    	}
 	    	
-	    	File file = fileChooser.showOpenDialog((Stage)mainAnchorPane.getScene().getWindow());
+	    	File file = fileChooser.showOpenDialog(mainAnchorPane.getScene().getWindow());
 	    	if(file != null) {
 	    		try {
 	    			pref.put(ID_RECENT_FOLDER, file.getParent());
@@ -686,7 +685,7 @@ public class MainWindowController implements Initializable {
 	            	currentFilePath = file.getAbsolutePath();
 	            	parser.setIEDElementsTypes();
 	            	invalidElements.clear();
-	            	checkCorretnessIED();
+	            	checkCorrectnessIED();
 	            	// With a manufacturer id in the license, a file is editable only if its first
 	            	// jpe:id matches; a file without that element opens read-only.
 	            	if(License.getInstance().getManufacturerId().isEmpty() == false) {
@@ -761,7 +760,7 @@ public class MainWindowController implements Initializable {
 	            	this.currentFilePath = fileReceived.getAbsolutePath();
 	            	parser.setIEDElementsTypes();
 	            	invalidElements.clear();
-	            	checkCorretnessIED();
+	            	checkCorrectnessIED();
 
 	            	if(License.getInstance().getManufacturerId().isEmpty() == false) {
 	            		NodeList jpeLNodes = SCLObject.getInstance().getRoot().getElement().getElementsByTagName("jpe:id");
@@ -945,7 +944,7 @@ public class MainWindowController implements Initializable {
 	        File helpFile = new File(Constants.MANUAL_EXTRSC_FILE);
 	        if(helpFile.exists() == false) {
 	        	try {
-					helpFile = new File(this.getClass().getResource("/resources/other/FNX61850_Manual.pdf").toURI());
+					helpFile = new File(this.getClass().getResource(Constants.MANUAL_RSC_FILE).toURI());
 				} catch (URISyntaxException e) {
 					System.out.println(e.toString());
 				}
@@ -981,10 +980,10 @@ public class MainWindowController implements Initializable {
 					alert.showAndWait();
 				}
 				else {
-					boolean foundError = generateOutputFile(); 
+					boolean contentGenerated = generateOutputFile(); 
 			        
 		        	File finalFile = null;
-		        	if(foundError) {
+		        	if(contentGenerated) {
 		        		if(SCLObject.getInstance().isModified() == true) {
 		        			ConfirmationDialog dialog = new ConfirmationDialog("Warning", "Changes are not saved. Do you want to save the file before export?");
 		        			dialog.initializeYesNoCancelDialog("Save", "Don't Save", "Cancel");
@@ -1059,8 +1058,8 @@ public class MainWindowController implements Initializable {
 	    
 	    try {	    	
 	    	Process process = Runtime.getRuntime().exec(command.toArray(new String[0]));
-	    	final BufferedReader stdInput = new BufferedReader(new InputStreamReader(process.getErrorStream()));
-	    	final BufferedReader stdError = new BufferedReader(new InputStreamReader(process.getInputStream()));
+	    	final BufferedReader stdError = new BufferedReader(new InputStreamReader(process.getErrorStream()));
+	    	final BufferedReader stdOutput = new BufferedReader(new InputStreamReader(process.getInputStream()));
 	    	process.waitFor();
 	    	if (process.exitValue() == 0) {
 	    	}
@@ -1177,15 +1176,15 @@ public class MainWindowController implements Initializable {
 			stage.setTitle(title);
 	    	if(isIEDChild(elementToSave)) {
 	    		elementToSave.setDttObject();
-	    		checkCorretnessElement(elementToSave);
+	    		checkCorrectnessElement(elementToSave);
 	    		for(DataModelObject child : elementToSave.getChildrenDeeper()) {
-	    			checkCorretnessElement(child);
+	    			checkCorrectnessElement(child);
 	    		}
 	    		setIEDErrorMessage();
 	    	}
 	    	else if(isDTTChild(elementToSave)) {
 	    		resetAllElementsDTTObjects();
-				checkCorretnessIED();
+				checkCorrectnessIED();
 			}	
     	}
     }
@@ -1208,7 +1207,7 @@ public class MainWindowController implements Initializable {
     	else {
 	    	fileChooser.setInitialDirectory(new File(System.getProperty("user.home")));
     	}
-    	File file = fileChooser.showOpenDialog((Stage)mainAnchorPane.getScene().getWindow());
+    	File file = fileChooser.showOpenDialog(mainAnchorPane.getScene().getWindow());
     	if(file != null) {
     		sendCommandTextField.setText(file.getAbsolutePath());
         	pref.put(ID_RECENT_SENDCOMMAND, sendCommandTextField.getText());
@@ -1234,7 +1233,7 @@ public class MainWindowController implements Initializable {
     	else {
 	    	fileChooser.setInitialDirectory(new File(System.getProperty("user.home")));
     	}
-    	File file = fileChooser.showOpenDialog((Stage)mainAnchorPane.getScene().getWindow());
+    	File file = fileChooser.showOpenDialog(mainAnchorPane.getScene().getWindow());
     	if(file != null) {
     		recvCommandTextField.setText(file.getAbsolutePath());
         	pref.put(ID_RECENT_RECVCOMMAND, recvCommandTextField.getText());
@@ -1256,7 +1255,7 @@ public class MainWindowController implements Initializable {
     	else {
 	    	fileChooser.setInitialDirectory(new File(System.getProperty("user.home")));
     	}
-    	File file = fileChooser.showOpenDialog((Stage)mainAnchorPane.getScene().getWindow());
+    	File file = fileChooser.showOpenDialog(mainAnchorPane.getScene().getWindow());
     	if(file != null) {
     		licenseLocationTextField.setText(file.getAbsolutePath());
         	pref.put(ID_LICENSE_DIRECTORY, licenseLocationTextField.getText());
@@ -1291,7 +1290,7 @@ public class MainWindowController implements Initializable {
     	else {
     		directoryChooser.setInitialDirectory(new File(System.getProperty("user.home")));
     	}
-    	File directory = directoryChooser.showDialog((Stage)mainAnchorPane.getScene().getWindow());
+    	File directory = directoryChooser.showDialog(mainAnchorPane.getScene().getWindow());
     	if(directory != null) {
     		directoryTextField.setText(directory.getAbsolutePath());
         	pref.put(ID_RECENT_DIRECTORY, directoryTextField.getText());
@@ -1302,7 +1301,7 @@ public class MainWindowController implements Initializable {
 	 * Initializes main form
 	 */
 	@Override
-	public void initialize(URL arg0, ResourceBundle arg1) {
+	public void initialize(URL location, ResourceBundle resources) {
 		
 		Locale.setDefault(Locale.UK);
 		/*
@@ -1311,10 +1310,10 @@ public class MainWindowController implements Initializable {
 		dataModelTree.setRowFactory(dataModelTreeRowFactory);
 		treeObjColumn.setCellValueFactory(features -> {
 		     DataModelObject object = features.getValue().getValue();
-		     SimpleStringProperty b = new SimpleStringProperty();
-		  	 b.bind(Bindings.createStringBinding(() -> object.getTextValue()));
+		     SimpleStringProperty text = new SimpleStringProperty();
+		  	 text.bind(Bindings.createStringBinding(() -> object.getTextValue()));
 		  	 
-		  	 return b;
+		  	 return text;
 		});
 	    /*
 	     * simple cell factory without icons
@@ -1331,7 +1330,7 @@ public class MainWindowController implements Initializable {
 	        }
 	    });
 
-		treeObjColumn.setText("IED 61850 Data Model");
+		treeObjColumn.setText(Constants.TABLE_TEXT);
 		treeObjColumn.prefWidthProperty().bind(dataModelTree.widthProperty().subtract(22));
 		dataModelTree.getSelectionModel().selectedItemProperty().addListener((ChangeListener<TreeItem<DataModelObject>>) (observable, oldValue, newValue) -> {
 			if(newValue == null) { return; }
@@ -1491,7 +1490,7 @@ public class MainWindowController implements Initializable {
 		setErrorMessage(null, 1);
 		
 		Platform.runLater(() -> {
-			((Stage)mainAnchorPane.getScene().getWindow()).setOnCloseRequest(event -> {
+			mainAnchorPane.getScene().getWindow().setOnCloseRequest(event -> {
 				pref.put(ID_RECENT_SENDCOMMAND, sendCommandTextField.getText());
 		    	pref.put(ID_RECENT_SENDARGUMENTS, sendArgumentsTextArea.getText());
 		    	pref.put(ID_RECENT_RECVCOMMAND, recvCommandTextField.getText());
@@ -1538,15 +1537,15 @@ public class MainWindowController implements Initializable {
 	}
 	
 	private void updateCommand() {
-		String pyS = sendCommandTextField.getText();
+		String program = sendCommandTextField.getText();
     	// Python scripts are run through the py launcher; any other path is executed directly.
-    	if(pyS.endsWith(".py")) pyS = "py " + pyS;
-		String send = pyS + " " + sendArgumentsTextArea.getText().trim().replaceAll("\\s+", " ");
+    	if(program.endsWith(".py")) program = "py " + program;
+		String send = program + " " + sendArgumentsTextArea.getText().trim().replaceAll("\\s+", " ");
 		fullCommandTextArea.setText(send + " {SCL_FILE}");		
 		fullCommandTextArea.appendText("\n");
-    	pyS = recvCommandTextField.getText();
-    	if(pyS.endsWith(".py")) pyS = "py " + pyS;
-		String recv = pyS + " " + recvArgumentsTextArea.getText().trim().replaceAll("\\s+", " ");
+    	program = recvCommandTextField.getText();
+    	if(program.endsWith(".py")) program = "py " + program;
+		String recv = program + " " + recvArgumentsTextArea.getText().trim().replaceAll("\\s+", " ");
 		fullCommandTextArea.appendText(recv + " {SCL_FILE}");
 	}
 	
@@ -1571,10 +1570,9 @@ public class MainWindowController implements Initializable {
 			if(binProgramAvailable) {
 				String arguments = String.join(":", args);
 				arguments = arguments.trim().replaceAll("\\s+", " ");
-				String pyS = sendCommandTextField.getText();
-            	if(pyS.endsWith(".py")) pyS = "py " + pyS;
-				String command = pyS + " " + arguments + " \"" + file.getAbsolutePath() + "\"";
-				final String finalCommand = command;
+				String program = sendCommandTextField.getText();
+            	if(program.endsWith(".py")) program = "py " + program;
+				String command = program + " " + arguments + " \"" + file.getAbsolutePath() + "\"";
 				final String dir = directoryTextField.getText();
 				final File dirFile  = new File(dir);
 				pref.put(ID_RECENT_SENDCOMMAND, sendCommandTextField.getText());
@@ -1588,10 +1586,10 @@ public class MainWindowController implements Initializable {
 	                    	if(!dir.isEmpty()) {
 	                    		// The working directory is only used when one is set; an empty
 	                    		// field runs the command in the process's current directory.
-	                    		p = Runtime.getRuntime().exec(finalCommand, null, dirFile);
+	                    		p = Runtime.getRuntime().exec(command, null, dirFile);
 	                    	}
 	                    	else {
-	                    		p = Runtime.getRuntime().exec(finalCommand);
+	                    		p = Runtime.getRuntime().exec(command);
 	                    	}                    	
 	                    	// Output lines are forwarded to the dialog as they arrive; the reader
 	                    	// must be drained before waitFor or a full pipe can stall the child.
@@ -1697,17 +1695,17 @@ public class MainWindowController implements Initializable {
 	}
 	
 	// Checks correctness of elements
-	private void checkCorretnessIED() {
+	private void checkCorrectnessIED() {
 		for(IED iedChild : ((SCL)SCLObject.getInstance().getRoot()).getChildrenIed()) {
 			for(DataModelObject child : iedChild.getChildrenDeeper()) {	
-				checkCorretnessElement(child);
+				checkCorrectnessElement(child);
 			}
 		}
 		setIEDErrorMessage();
 	}
 
 	// Checks correctness of a single IED element
-	private void checkCorretnessElement(DataModelObject element) {
+	private void checkCorrectnessElement(DataModelObject element) {
 		if(element.getClass().equals(LN0.class) || 
 		   element.getClass().equals(LN.class) || 
 		   element.getClass().equals(DOI.class) ||
@@ -1822,12 +1820,12 @@ public class MainWindowController implements Initializable {
     		if(isIEDChild(newNode)) {
     			// A copy keeps its type reference, so it is joined to its type before the check.
     			newNode.setDttObject();
-    			checkCorretnessElement(newNode);
+    			checkCorrectnessElement(newNode);
         		setIEDErrorMessage();
         	}
         	else if(isDTTChild(newNode)) {
 				resetInvalidElementsDTTObjects();
-				checkCorretnessIED();
+				checkCorrectnessIED();
 			}
     	}
 	}
@@ -1839,7 +1837,7 @@ public class MainWindowController implements Initializable {
 		// Only the first JPESubscriptions private is handled. Yes removes it, No passes it to the
 		// window as the previous definition, Cancel or closing stops.
 		for(Private priv : ied.getChildrenPrivate()) {
-			if(priv.getType().equals("JPESubscriptions")) {
+			if(priv.getType().equals(Constants.JPE_SUBSCRIPTIONS)) {
 				ConfirmationDialog dialog = new ConfirmationDialog("Warning", "GOOSE Subscriptions are already defined. Do you want to remove current definition now?");
     			dialog.initializeYesNoCancelDialog();
     			Optional<ButtonType> result = dialog.showAndWait();
@@ -1882,8 +1880,8 @@ public class MainWindowController implements Initializable {
 	
 	// Generates the output file content, returns false if there is no content
 	private boolean generateOutputFile() {
-		// Despite its name, true means content was produced; false means no parser or no XML text.
-		boolean foudError = true;
+		// True means content was produced; false means no parser or no XML text.
+		boolean contentGenerated = true;
 	    if(parser != null) {
 	    	parser.generateFile();
 	    	String file_content = parser.xmlToString();
@@ -1891,13 +1889,13 @@ public class MainWindowController implements Initializable {
 	        	SCLObject.getInstance().setFileContent(file_content);
 	        } 
 	        else {
-	        	foudError = false;
+	        	contentGenerated = false;
 	        }	    	
 	    }
 	    else {
-	    	foudError = false;
+	    	contentGenerated = false;
 	    }
-	    return foudError;
+	    return contentGenerated;
     }
 	
 	private boolean saveOutputFile(boolean isSaveAs) {
@@ -1919,7 +1917,7 @@ public class MainWindowController implements Initializable {
         	else {
         		fileChooser.setInitialDirectory(new File(System.getProperty("user.home")));
         	}
-        	finalFile = fileChooser.showSaveDialog((Stage)mainAnchorPane.getScene().getWindow());
+        	finalFile = fileChooser.showSaveDialog(mainAnchorPane.getScene().getWindow());
     	} else {
     		finalFile = file;
     	}
@@ -2070,14 +2068,13 @@ public class MainWindowController implements Initializable {
 				Path tempFile = Files.createTempFile("", ".cid");
 				tempFile.toFile().deleteOnExit();
 				File file = tempFile.toFile();
-				String pyS = recvCommandTextField.getText();
-				if(pyS.endsWith(".py")) pyS = "py " + pyS;
+				String program = recvCommandTextField.getText();
+				if(program.endsWith(".py")) program = "py " + program;
 				String arguments = recvArgumentsTextArea.getText();
 				if("fnx" == "fnx") arguments = sendArgumentsTextArea.getText();
 				
 				arguments = arguments.trim().replaceAll("\\s+", " ");
-				String command = pyS + " " + arguments + " \"" + file.getAbsolutePath() + "\"";
-				final String finalCommand = command;
+				String command = program + " " + arguments + " \"" + file.getAbsolutePath() + "\"";
 				final String dir = directoryTextField.getText();
 				final File dirFile  = new File(dir);
 				pref.put(ID_RECENT_RECVCOMMAND, recvCommandTextField.getText());
@@ -2088,10 +2085,10 @@ public class MainWindowController implements Initializable {
 	                try {
 	                	Process p;
 	                	if(!dir.isEmpty()) {
-	                		p = Runtime.getRuntime().exec(finalCommand, null, dirFile);
+	                		p = Runtime.getRuntime().exec(command, null, dirFile);
 	                	}
 	                	else {
-	                		p = Runtime.getRuntime().exec(finalCommand);
+	                		p = Runtime.getRuntime().exec(command);
 	                	}
 	                	BufferedReader bri = new BufferedReader(new InputStreamReader(p.getInputStream()));
 	                	String line;

@@ -170,11 +170,11 @@ public class TypeCreatorController implements Initializable {
       try {
         // generateOptions returns null for elements without a form, in which case the panel stays
         // empty.
-        Node content = ((DataModelObject) newValue.getValue()).generateOptions();
+        Node content = newValue.getValue().generateOptions();
         if (content != null) {
-          ((DataModelObject) newValue.getValue()).updateForm();
+          newValue.getValue().updateForm();
 
-          elementNameLabel.setText(((DataModelObject) newValue.getValue()).getTextValue());
+          elementNameLabel.setText(newValue.getValue().getTextValue());
           formGridPane.add(elementNameLabel, 0, 0);
 
           formGridPane.add(content, 0, 1);
@@ -343,7 +343,7 @@ public class TypeCreatorController implements Initializable {
     DAType currentDAType = null;
     DOType currentDOType = null;
     DOType firstDOType = null;
-    DataTypeTemplates temp = new DataTypeTemplates();
+    DataTypeTemplates newTypes = new DataTypeTemplates();
 
     Iterator<CheckBoxTreeItem<DataModelObject>> iterator = checkedItems.iterator();
     while (iterator.hasNext()) {
@@ -354,7 +354,7 @@ public class TypeCreatorController implements Initializable {
         currentLnType = SCLParser.generateNewLnTypeName(lnType.getLnClass());
         lnType.setId(currentLnType);
         lnType.setParent(root.getChildrenDataTypeTemplates());
-        temp.addChild(lnType);
+        newTypes.addChild(lnType);
       } else if (currentItem.getValue().getClass().equals(DO.class)) {
         // DO
         if (lnType != null) {
@@ -364,20 +364,20 @@ public class TypeCreatorController implements Initializable {
           // Temporary id is the CDC plus the count of DOTypes already collected, for example
           // "SPS-2" for the third one; the part before the first dash is later used as the base
           // for the final name.
-          String newDOTypeName = currentDOType.getCdc() + "-" + temp.getChildrenDOType().size();
+          String newDOTypeName = currentDOType.getCdc() + "-" + newTypes.getChildrenDOType().size();
 
           newDOElement.setType(newDOTypeName);
           currentDOType.setId(newDOTypeName);
           currentDOType.setParent(root.getChildrenDataTypeTemplates());
           lnType.addChild(newDOElement);
           newDOElement.setParent(lnType);
-          temp.addChild(currentDOType);
+          newTypes.addChild(currentDOType);
         }
       } else if (currentItem.getValue().getClass().equals(DA.class)) {
         // A DA whose source DOType has a different CDC than the current one belongs to the DO
         // above the last SDO, so the code falls back to firstDOType. This throws if a DA appears
         // before any DO has set currentDOType.
-        if (!((DOType) ((DataModelObject) currentItem.getValue()).getParent()).getCdc()
+        if (!((DOType) currentItem.getValue().getParent()).getCdc()
             .equals(currentDOType.getCdc())) {
           currentDOType = firstDOType;
         }
@@ -399,17 +399,17 @@ public class TypeCreatorController implements Initializable {
             }
           } else if (newDAElement.isStructType()) {
             currentDAType = new DAType(SCLLibrary.getInstance().getDaType(newDAElement.getType()));
-            String newDATypeName = newDAElement.getType() + "-" + temp.getChildrenDAType().size();
+            String newDATypeName = newDAElement.getType() + "-" + newTypes.getChildrenDAType().size();
 
             newDAElement.setType(newDATypeName);
             currentDAType.setId(newDATypeName);
             currentDAType.setParent(root.getChildrenDataTypeTemplates());
-            temp.addChild(currentDAType);
+            newTypes.addChild(currentDAType);
           }
 
           if (currentItem.getValue().getChildren().size() > 0) {
             for (int i = 0; i < currentItem.getValue().getChildren().size(); i++) {
-              DataModelObject currentChildItem = (DataModelObject) currentItem.getValue().getChildren().get(i);
+              DataModelObject currentChildItem = currentItem.getValue().getChildren().get(i);
 
               if (currentChildItem.getClass().equals(Val.class)) {
                 Val newValElement = new Val((Val) currentChildItem);
@@ -440,7 +440,7 @@ public class TypeCreatorController implements Initializable {
 
           if (currentItem.getValue().getChildren().size() > 0) {
             for (int i = 0; i < currentItem.getValue().getChildren().size(); i++) {
-              DataModelObject currentChildItem = (DataModelObject) currentItem.getValue().getChildren().get(i);
+              DataModelObject currentChildItem = currentItem.getValue().getChildren().get(i);
 
               if (currentChildItem.getClass().equals(new Val().getClass())) {
                 Val newValElement = new Val((Val) currentChildItem);
@@ -461,12 +461,12 @@ public class TypeCreatorController implements Initializable {
           firstDOType.addChild(newSDOElement);
 
           currentDOType = new DOType(SCLLibrary.getInstance().getDoType(newSDOElement.getType()));
-          String newDOTypeName = currentDOType.getCdc() + "-" + temp.getChildrenDOType().size();
+          String newDOTypeName = currentDOType.getCdc() + "-" + newTypes.getChildrenDOType().size();
 
           newSDOElement.setType(newDOTypeName);
           currentDOType.setId(newDOTypeName);
           currentDOType.setParent(root.getChildrenDataTypeTemplates());
-          temp.addChild(currentDOType);
+          newTypes.addChild(currentDOType);
         }
       } else if (currentItem.getValue().getClass().equals(ProtNs.class)) {
         if (currentDAType != null) {
@@ -479,21 +479,21 @@ public class TypeCreatorController implements Initializable {
 
     // DATypes are resolved before DOTypes and DOTypes before LNodeTypes, because each rename pass
     // rewrites the type references held by the next level up.
-    addDATypeObjectsToDataModel(temp);
-    addDOTypeObjectsToDataModel(temp);
-    addLNodeTypeObjectsToDataModel(temp);
+    addDATypeObjectsToDataModel(newTypes);
+    addDOTypeObjectsToDataModel(newTypes);
+    addLNodeTypeObjectsToDataModel(newTypes);
   }
 
-  private void addLNodeTypeObjectsToDataModel(DataTypeTemplates temp) {
-    for (LNodeType lnType : temp.getChildrenLNodeType()) {
+  private void addLNodeTypeObjectsToDataModel(DataTypeTemplates newTypes) {
+    for (LNodeType lnType : newTypes.getChildrenLNodeType()) {
       SCL root = (SCL) SCLObject.getInstance().getRoot();
       lnType.setParent(root.getChildrenDataTypeTemplates());
       root.getChildrenDataTypeTemplates().addChild(lnType);
     }
   }
 
-  private void addDATypeObjectsToDataModel(DataTypeTemplates temp) {
-    for (DAType daType : temp.getChildrenDAType()) {
+  private void addDATypeObjectsToDataModel(DataTypeTemplates newTypes) {
+    for (DAType daType : newTypes.getChildrenDAType()) {
       String possiblyExistingType = SCLParser.isDATypeAlreadyAdded(daType);
       String daOldTypeName = daType.getId();
       String simpleDAName = daOldTypeName.split("-")[0];
@@ -501,12 +501,12 @@ public class TypeCreatorController implements Initializable {
       // If an identical DAType already exists, its id is reused and this copy is dropped;
       // otherwise it gets a fresh name and joins the data model.
       if (!possiblyExistingType.isEmpty()) {
-        renameDATypes(temp, daOldTypeName, possiblyExistingType);
+        renameDATypes(newTypes, daOldTypeName, possiblyExistingType);
       } else {
         String newDATypeName = SCLParser.generateNewDATypeName(simpleDAName);
 
         daType.setId(newDATypeName);
-        renameDATypes(temp, daOldTypeName, newDATypeName);
+        renameDATypes(newTypes, daOldTypeName, newDATypeName);
 
         SCL root = (SCL) SCLObject.getInstance().getRoot();
         daType.setParent(root.getChildrenDataTypeTemplates());
@@ -515,24 +515,24 @@ public class TypeCreatorController implements Initializable {
     }
   }
 
-  private void addDOTypeObjectsToDataModel(DataTypeTemplates temp) {
-    ArrayList<DOType> arrayList = temp.getChildrenDOType();
+  private void addDOTypeObjectsToDataModel(DataTypeTemplates newTypes) {
+    ArrayList<DOType> doTypes = newTypes.getChildrenDOType();
     // Walks backwards so nested SDO types, which are collected after their owning DOType, get
     // their final names first and the owner's SDO references are renamed before the owner itself
     // is compared and added.
-    for (int j = arrayList.size() - 1; j >= 0; j--) {
-      DOType doType = arrayList.get(j);
+    for (int j = doTypes.size() - 1; j >= 0; j--) {
+      DOType doType = doTypes.get(j);
       String possiblyExistingType = SCLParser.isDOTypeAlreadyAdded(doType);
       String doOldTypeName = doType.getId();
       String simpleDOName = doOldTypeName.split("-")[0];
 
       if (!possiblyExistingType.isEmpty()) {
-        renameDOTypes(temp, doOldTypeName, possiblyExistingType);
+        renameDOTypes(newTypes, doOldTypeName, possiblyExistingType);
       } else {
         String newDOTypeName = SCLParser.generateNewDOTypeName(simpleDOName);
 
         doType.setId(newDOTypeName);
-        renameDOTypes(temp, doOldTypeName, newDOTypeName);
+        renameDOTypes(newTypes, doOldTypeName, newDOTypeName);
 
         SCL root = (SCL) SCLObject.getInstance().getRoot();
         doType.setParent(root.getChildrenDataTypeTemplates());
@@ -541,34 +541,34 @@ public class TypeCreatorController implements Initializable {
     }
   }
 
-  private void renameDATypes(DataTypeTemplates temp, String oldName, String newName) {
-    for (DOType doType : temp.getChildrenDOType()) {
-      for (DataModelObject children : doType.getChildren()) {
-        if (children.getClass().equals(DA.class)) {
-          if (((DA) children).getType().equals(oldName)) {
-            ((DA) children).setType(newName);
+  private void renameDATypes(DataTypeTemplates newTypes, String oldName, String newName) {
+    for (DOType doType : newTypes.getChildrenDOType()) {
+      for (DataModelObject child : doType.getChildren()) {
+        if (child.getClass().equals(DA.class)) {
+          if (((DA) child).getType().equals(oldName)) {
+            ((DA) child).setType(newName);
           }
         }
       }
     }
   }
 
-  private void renameDOTypes(DataTypeTemplates temp, String oldName, String newName) {
-    for (LNodeType lnType : temp.getChildrenLNodeType()) {
-      for (DataModelObject children : lnType.getChildren()) {
-        if (children.getClass().equals(DO.class)) {
-          if (((DO) children).getType().equals(oldName)) {
-            ((DO) children).setType(newName);
+  private void renameDOTypes(DataTypeTemplates newTypes, String oldName, String newName) {
+    for (LNodeType lnType : newTypes.getChildrenLNodeType()) {
+      for (DataModelObject child : lnType.getChildren()) {
+        if (child.getClass().equals(DO.class)) {
+          if (((DO) child).getType().equals(oldName)) {
+            ((DO) child).setType(newName);
           }
         }
       }
     }
 
-    for (DOType doType : temp.getChildrenDOType()) {
-      for (DataModelObject children : doType.getChildren()) {
-        if (children.getClass().equals(SDO.class)) {
-          if (((SDO) children).getType().equals(oldName)) {
-            ((SDO) children).setType(newName);
+    for (DOType doType : newTypes.getChildrenDOType()) {
+      for (DataModelObject child : doType.getChildren()) {
+        if (child.getClass().equals(SDO.class)) {
+          if (((SDO) child).getType().equals(oldName)) {
+            ((SDO) child).setType(newName);
           }
         }
       }
@@ -582,16 +582,16 @@ public class TypeCreatorController implements Initializable {
   private void refreshDataModelTree() {
     TreeItem<DataModelObject> rootTree = SCLObject.getInstance().getTreeRoot();
     TreeItem<DataModelObject> dataTypeTemplatesTree = null;
-    for (TreeItem<DataModelObject> children : rootTree.getChildren()) {
-      if (((DataModelObject) children.getValue()).getTextValue().equals("DataTypeTemplates")) {
-        dataTypeTemplatesTree = children;
+    for (TreeItem<DataModelObject> child : rootTree.getChildren()) {
+      if (child.getValue().getTextValue().equals("DataTypeTemplates")) {
+        dataTypeTemplatesTree = child;
       }
     }
 
     if (dataTypeTemplatesTree != null) {
       dataTypeTemplatesTree.getChildren().clear();
-      MainWindowController.addDataModelChild((DataModelObject) dataTypeTemplatesTree.getValue(),
-          (TreeItem<DataModelObject>) dataTypeTemplatesTree);
+      MainWindowController.addDataModelChild(dataTypeTemplatesTree.getValue(),
+          dataTypeTemplatesTree);
       dataTypeTemplatesTree.setExpanded(true);
     }
   }

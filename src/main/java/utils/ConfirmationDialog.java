@@ -13,7 +13,7 @@ import javafx.stage.Stage;
 public class ConfirmationDialog extends Dialog<ButtonType> {
     private Stage parentWindow;
 
-    private void initilizeConfirmationDialog(String title, String contentText) {
+    private void initializeConfirmationDialog(String title, String contentText) {
         ButtonType buttonTypeOk = new ButtonType("Ok", ButtonBar.ButtonData.OK_DONE);
         ButtonType buttonTypeCancel = new ButtonType("Cancel", ButtonBar.ButtonData.CANCEL_CLOSE);
 
@@ -31,12 +31,12 @@ public class ConfirmationDialog extends Dialog<ButtonType> {
 
     public ConfirmationDialog(String title, String contentText) {
         super();
-        initilizeConfirmationDialog(title, contentText);
+        initializeConfirmationDialog(title, contentText);
     }
 
     public ConfirmationDialog(String title, String contentText, Stage parentWindow) {
         super();
-        initilizeConfirmationDialog(title, contentText);
+        initializeConfirmationDialog(title, contentText);
         // Stored only after setup, and not applied as owner here; only initializeOKDialog calls
         // initOwner with it.
         this.parentWindow = parentWindow;
@@ -54,9 +54,9 @@ public class ConfirmationDialog extends Dialog<ButtonType> {
         // show five buttons.
         getDialogPane().getButtonTypes().clear();
         getDialogPane().getButtonTypes().addAll(yesType, noType, cancelType);
-        Button alternateButton = (Button) getDialogPane().lookupButton(yesType);
+        Button yesButton = (Button) getDialogPane().lookupButton(yesType);
         // Yes is made non-default so Enter does not answer Yes by accident.
-        alternateButton.setDefaultButton(false);
+        yesButton.setDefaultButton(false);
     }
 
     public void initializeYesNoDialog() {
@@ -64,8 +64,8 @@ public class ConfirmationDialog extends Dialog<ButtonType> {
         ButtonType noType = new ButtonType("No", ButtonBar.ButtonData.NO);
         getDialogPane().getButtonTypes().clear();
         getDialogPane().getButtonTypes().addAll(yesType, noType);
-        Button alternateButton = (Button) getDialogPane().lookupButton(yesType);
-        alternateButton.setDefaultButton(false);
+        Button yesButton = (Button) getDialogPane().lookupButton(yesType);
+        yesButton.setDefaultButton(false);
     }
 
     /**
