@@ -783,7 +783,7 @@ public class SCLParser {
 	public static void renameDataSet(String oldName, String newName) {
 		for (DataModelObject object : getSCL().getChildrenDeeper()) {
 			if (object instanceof AnyLN) {
-				ArrayList<String> dataSetNames = ((AnyLN) object).getDateSetNames();
+				ArrayList<String> dataSetNames = ((AnyLN) object).getDataSetNames();
 				if (dataSetNames.contains(newName) && !dataSetNames.contains(oldName)) {
 					for (DataModelObject child : new ArrayList<DataModelObject>(object.getChildren())) {
 						if (child instanceof Control && oldName.equals(((Control) child).getDatSet()))

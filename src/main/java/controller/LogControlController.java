@@ -45,7 +45,7 @@ public class LogControlController implements Initializable{
     if(object != null){
       if(object.getClass().equals(LN.class) || object.getClass().equals(LN0.class)){
         datSetComboBox.getItems().clear();
-        datSetComboBox.getItems().addAll(((AnyLN)object).getDateSetNames());
+        datSetComboBox.getItems().addAll(((AnyLN)object).getDataSetNames());
       }
     }
   }

@@ -104,7 +104,7 @@ public abstract class AnyLN extends UnNaming {
 	 * Based on the specific class type (LN0 or LN) returns an array list with the dataset children of the given main.java.dataModel.AnyLN instance
 	 * @return The list of dataset names. Is empty if there are no datasets.
 	 */
-	public abstract ArrayList<String> getDateSetNames();
+	public abstract ArrayList<String> getDataSetNames();
 
 
 	/**

@@ -333,12 +333,12 @@ public class LN extends AnyLN
 	 * Returns list of Data Set names in this LN
 	 */
 	@Override
-	public ArrayList<String> getDateSetNames()
+	public ArrayList<String> getDataSetNames()
 	{
-		ArrayList<String> dateSetNames = new ArrayList<>();
+		ArrayList<String> dataSetNames = new ArrayList<>();
 		// One name per DataSet, in list order; duplicates are kept.
-		for (int i = 0; i < childrenDataSet.size(); i++) dateSetNames.add(childrenDataSet.get(i).getName());
-		return dateSetNames;
+		for (int i = 0; i < childrenDataSet.size(); i++) dataSetNames.add(childrenDataSet.get(i).getName());
+		return dataSetNames;
 	}
 
 	/**

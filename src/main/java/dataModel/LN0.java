@@ -321,7 +321,7 @@ public class LN0 extends AnyLN {
 	}
 	
 	@Override
-	public ArrayList<String> getDateSetNames() {
+	public ArrayList<String> getDataSetNames() {
 		ArrayList<String> list = new ArrayList<String>();
 		for(int i=0; i<this.childrenDataSet.size(); i++) {
 			list.add(this.childrenDataSet.get(i).getName());
