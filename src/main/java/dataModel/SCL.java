@@ -186,7 +186,7 @@ public class SCL extends DataModelObject {
 	 * file. 
 	 * 
 	 * @param element
-	 * @param parrent
+	 * @param parent
 	 * @see Node
 	 */
 	@Override

@@ -212,7 +212,7 @@ public class SDI extends UnNaming {
 	 * in a file. 
 	 * 
 	 * @param element
-	 * @param parrent
+	 * @param parent
 	 * @see Node
 	 */
 	@Override

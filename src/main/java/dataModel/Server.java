@@ -303,7 +303,7 @@ public class Server extends UnNaming {
 	 * in a file. 
 	 * 
 	 * @param element
-	 * @param parrent
+	 * @param parent
 	 * @see Node
 	 */
 	@Override
