@@ -182,7 +182,7 @@ public class DAI extends UnNaming {
 		try {
 			// The controller is kept so that later updateObject and updateForm calls reach this
 			// form; if loading fails they do nothing and null is returned.
-			optionsNode = (Node) fxmlLoader.load();
+			optionsNode = fxmlLoader.load();
 	        controller = fxmlLoader.getController();
 	        controller.initNames(this);
 		} catch (IOException e) {

@@ -144,7 +144,7 @@ public class DOI extends UnNaming {
 		Node optionsNode = null;
 		FXMLLoader fxmlLoader = new FXMLLoader(getClass().getResource("/main/resources/fxml/DOI.fxml"));
 		try {
-			optionsNode = (Node) fxmlLoader.load();
+			optionsNode = fxmlLoader.load();
 	        controller = fxmlLoader.getController();
 	        // The form is set up from the parent logical node rather than from this DOI.
 	        controller.initNames((AnyLN)getParent());

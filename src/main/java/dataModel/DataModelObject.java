@@ -109,7 +109,7 @@ public abstract class DataModelObject {
 		FXMLLoader defaultLoader = new FXMLLoader(getClass().getResource("/main/resources/fxml/EmptyForm.fxml"));
 		Node defaultOptions = null;
 		try {
-			defaultOptions = (Node) defaultLoader.load();
+			defaultOptions = defaultLoader.load();
 		} catch (IOException e) {
 		}
 		return defaultOptions;

@@ -178,8 +178,8 @@ public class DataSet extends UnNaming {
 		FXMLLoader loader = null;
 		try {
 			loader = new FXMLLoader(getClass().getResource("/main/resources/fxml/DataSet.fxml"));
-			node = (Node)loader.load();
-			this.controller = (DataSetController)loader.getController();
+			node = loader.load();
+			this.controller = loader.getController();
 		} catch (IOException e) {
 			System.out.println(e);
 		}

@@ -222,8 +222,8 @@ public class ExtRef extends DataModelObject {
 		FXMLLoader loader = null;
 		try {
 			loader = new FXMLLoader(getClass().getResource("/main/resources/fxml/ExtRef.fxml"));
-			node = (Node)loader.load();
-			this.controller = (ExtRefController)loader.getController();
+			node = loader.load();
+			this.controller = loader.getController();
 		} catch (IOException e) {
 			System.out.println(e);
 		}

@@ -191,8 +191,8 @@ public class FCDA extends DataModelObject {
 		FXMLLoader loader = null;
 		try {
 			loader = new FXMLLoader(getClass().getResource("/main/resources/fxml/FCDA.fxml"));
-			node = (Node)loader.load();
-			this.controller = (FCDAController)loader.getController();
+			node = loader.load();
+			this.controller = loader.getController();
 		} catch (IOException e) {
 			System.out.println(e);
 		}

@@ -100,7 +100,7 @@ public class Header extends DataModelObject {
         Node root = null;
         try {
             FXMLLoader loader = new FXMLLoader(getClass().getResource("/main/resources/fxml/Header.fxml"));
-            root = (Node) loader.load();
+            root = loader.load();
             controller = loader.getController();
         } catch (IOException e) {
         }

@@ -121,7 +121,7 @@ public class HistoryItem extends DataModelObject {
         try {
             // On an IOException the error is dropped and null is returned.
             FXMLLoader loader = new FXMLLoader(getClass().getResource("/main/resources/fxml/HistoryItem.fxml"));
-            root = (Node) loader.load();
+            root = loader.load();
             controller = loader.getController();
         } catch (IOException e) {
         }

@@ -271,7 +271,7 @@ public class IED extends UnNaming {
         Node root = null;
         try {
             FXMLLoader loader = new FXMLLoader(getClass().getResource("/main/resources/fxml/IED.fxml"));
-            root = (Node) loader.load();
+            root = loader.load();
             controller = loader.getController();
         } catch (IOException e) {
         	// Load errors are printed and null is returned.

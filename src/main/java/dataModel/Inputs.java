@@ -120,7 +120,7 @@ public class Inputs extends UnNaming {
         Node root = null;
         try {
             FXMLLoader loader = new FXMLLoader(getClass().getResource("/main/resources/fxml/Inputs.fxml"));
-            root = (Node) loader.load();
+            root = loader.load();
             controller = loader.getController();
         } catch (IOException e) {
         	System.out.println(e);

@@ -68,7 +68,7 @@ public class ServerAt extends UnNaming{
         Node res = null;
         try {
             FXMLLoader loader = new FXMLLoader(getClass().getResource("/main/resources/fxml/ServerAt.fxml"));
-            res = (Node) loader.load();
+            res = loader.load();
             this.controller = loader.getController();
         }
         catch (IOException io){

@@ -56,7 +56,7 @@ public class Text extends DataModelObject{
         Node res = null;
         try {
             FXMLLoader loader = new FXMLLoader(getClass().getResource("/main/resources/fxml/Text.fxml"));
-            res = (Node) loader.load();
+            res = loader.load();
             this.controller = loader.getController();
         }
         catch (IOException io){

@@ -62,7 +62,7 @@ public class Val extends DataModelObject {
         Node res = null;
         try {
             FXMLLoader loader = new FXMLLoader(getClass().getResource("/main/resources/fxml/Val.fxml"));
-            res = (Node) loader.load();
+            res = loader.load();
             this.controller = loader.getController();
             // The controller is initialised from the parent node; a missing controller would throw
             // here rather than be caught.

@@ -58,7 +58,7 @@ public class Communication extends UnNaming {
 		Node res = null;
 		try {
 			FXMLLoader loader = new FXMLLoader(getClass().getResource("/main/resources/fxml/Communication.fxml"));
-			res = (Node) loader.load();
+			res = loader.load();
 			this.controller = loader.getController();
 		}
 		catch (IOException io){

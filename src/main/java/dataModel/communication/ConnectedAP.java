@@ -94,7 +94,7 @@ public class ConnectedAP extends UnNaming {
         Node res = null;
         try {
             FXMLLoader loader = new FXMLLoader(getClass().getResource("/main/resources/fxml/ConnectedAP.fxml"));
-            res = (Node) loader.load();
+            res = loader.load();
             this.controller = loader.getController();
         }
         catch (IOException io){

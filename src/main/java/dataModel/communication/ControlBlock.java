@@ -80,7 +80,7 @@ public class ControlBlock extends UnNaming {
         Node res = null;
         try {
             FXMLLoader loader = new FXMLLoader(getClass().getResource("/main/resources/fxml/ControlBlock.fxml"));
-            res = (Node) loader.load();
+            res = loader.load();
             this.controller = loader.getController();
             // The controller is initialised with this object; a missing controller throws here,
             // since only IOException is caught.

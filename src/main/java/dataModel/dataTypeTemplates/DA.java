@@ -118,10 +118,10 @@ public class DA extends AbstractDataAttribute {
 		Node node = null;
 		try {
 			FXMLLoader loader = new FXMLLoader(getClass().getResource("/main/resources/fxml/DA.fxml"));
-			node = (Node) loader.load();
+			node = loader.load();
 			// The controller is only set after a successful load; until then updateObject and
 			// updateForm do nothing.
-			controller = (DAController) loader.getController();
+			controller = loader.getController();
 		} catch (IOException e) {
 			System.out.println(e);
 		}

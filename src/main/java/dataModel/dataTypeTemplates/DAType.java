@@ -68,9 +68,9 @@ public class DAType extends IDNaming {
 		Node node = null;
 		try {
 			FXMLLoader loader = new FXMLLoader(getClass().getResource("/main/resources/fxml/DAType.fxml"));
-			node = (Node) loader.load();
+			node = loader.load();
 			// The controller is only set after a successful load; until then updates are skipped.
-			controller = (DATypeController) loader.getController();
+			controller = loader.getController();
 		} catch (IOException e) {
 			System.out.println(e);
 		}

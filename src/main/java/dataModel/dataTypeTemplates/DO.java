@@ -111,9 +111,9 @@ public class DO extends UnNaming {
 		Node node = null;
 		try {
 			FXMLLoader loader = new FXMLLoader(getClass().getResource("/main/resources/fxml/DO.fxml"));
-			node = (Node) loader.load();
+			node = loader.load();
 			// The controller stays null if loading fails, which turns updates into no-ops.
-			controller = (DOController) loader.getController();
+			controller = loader.getController();
 		} catch (IOException e) {
 			System.out.println(e);
 		}

@@ -80,9 +80,9 @@ public class DOType extends IDNaming {
 		Node node = null;
 		try {
 			FXMLLoader loader = new FXMLLoader(getClass().getResource("/main/resources/fxml/DOType.fxml"));
-			node = (Node) loader.load();
+			node = loader.load();
 			// The controller is set only after a successful load.
-			controller = (DOTypeController) loader.getController();
+			controller = loader.getController();
 		} catch (IOException e) {
 			System.out.println(e);
 		}

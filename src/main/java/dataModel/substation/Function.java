@@ -133,9 +133,9 @@ public class Function extends PowerSystemResource {
       FXMLLoader fxmlLoader = new FXMLLoader(
         getClass().getResource("/main/resources/fxml/Function.fxml"));
 
-      node = (Node) fxmlLoader.load();
+      node = fxmlLoader.load();
 
-      this.controller = (FunctionController) fxmlLoader.getController();
+      this.controller = fxmlLoader.getController();
     } catch (IOException e) {
       System.out.println(e);
     }

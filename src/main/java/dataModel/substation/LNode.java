@@ -152,9 +152,9 @@ public class LNode extends UnNaming{
       FXMLLoader fxmlLoader = new FXMLLoader(
         getClass().getResource("/main/resources/fxml/LNode.fxml"));
 
-      node = (Node) fxmlLoader.load();
+      node = fxmlLoader.load();
 
-      this.controller = (LNodeController) fxmlLoader.getController();
+      this.controller = fxmlLoader.getController();
     } catch (IOException e) {
       System.out.println(e);
     }

@@ -116,9 +116,9 @@ public class SubEquipment extends PowerSystemResource {
       FXMLLoader fxmlLoader = new FXMLLoader(
         getClass().getResource("/main/resources/fxml/SubEquipment.fxml"));
 
-      node = (Node) fxmlLoader.load();
+      node = fxmlLoader.load();
 
-      this.controller = (SubEquipmentController) fxmlLoader.getController();
+      this.controller = fxmlLoader.getController();
     } catch (IOException e) {
       System.out.println(e);
     }
