@@ -138,7 +138,7 @@ public class MainWindowController implements Initializable {
     private ResourceBundle resources;
 
 	@FXML
-    private GridPane mainAnchorPane;
+    private GridPane mainGridPane;
 	
 	@FXML
 	private GridPane elementFormGridPane;	
@@ -638,7 +638,7 @@ public class MainWindowController implements Initializable {
 					addDataModelChild(SCLObject.getInstance().getRoot(), dataModelTreeRoot);
 					dataModelTreeRoot.setExpanded(true);
 	            	
-	            	Stage stage = (Stage)mainAnchorPane.getScene().getWindow();
+	            	Stage stage = (Stage)mainGridPane.getScene().getWindow();
 	    			stage.setTitle(Constants.getTitle() + " (new)");     		
 	    			parser.setIEDElementsTypes();
 	    			isEditable = true; 
@@ -668,7 +668,7 @@ public class MainWindowController implements Initializable {
 	    		fileChooser.setInitialDirectory(new File(System.getProperty("user.home")));
 	    	}
 	    	
-	    	File file = fileChooser.showOpenDialog(mainAnchorPane.getScene().getWindow());
+	    	File file = fileChooser.showOpenDialog(mainGridPane.getScene().getWindow());
 	    	if(file != null) {
 	    		try {
 	    			pref.put(ID_RECENT_FOLDER, file.getParent());
@@ -702,7 +702,7 @@ public class MainWindowController implements Initializable {
 	            	}
 	            	else isEditable = true;
 	            	
-	            	Stage stage = (Stage)mainAnchorPane.getScene().getWindow();
+	            	Stage stage = (Stage)mainGridPane.getScene().getWindow();
 	            	String windowTitle = Constants.getTitle() + " (" + file.getName() + ")";
 	            	if(isEditable == false) windowTitle += " read only";
 	    			stage.setTitle(windowTitle);
@@ -776,7 +776,7 @@ public class MainWindowController implements Initializable {
 	            	}
 	            	else isEditable = true;
 	            	
-	            	Stage stage = (Stage)mainAnchorPane.getScene().getWindow();
+	            	Stage stage = (Stage)mainGridPane.getScene().getWindow();
 	            	
 	            	String windowTitle = Constants.getTitle() + " (" + fileReceived.getName() + ")";
 	            	if(isEditable == false) windowTitle += " read only";
@@ -1092,7 +1092,7 @@ public class MainWindowController implements Initializable {
 
 	private void disableMainPane(boolean b) {
 		promptLabel.setVisible(b);
-		mainAnchorPane.setDisable(b);
+		mainGridPane.setDisable(b);
 	}
 	
 	private void reloadFile(File file) {
@@ -1111,14 +1111,14 @@ public class MainWindowController implements Initializable {
             	// A file reloaded from a temporary copy is marked modified with a '*' in the title;
             	// one reloaded from the current file itself loses the marker.
             	if(file.getAbsolutePath().equals(currentFilePath)) {
-            		Stage stage = (Stage)mainAnchorPane.getScene().getWindow();
+            		Stage stage = (Stage)mainGridPane.getScene().getWindow();
         			String title = stage.getTitle();
         			title = title.replace("(*", "(");
         			SCLObject.getInstance().setModified(false);
         			stage.setTitle(title);   
             	}
             	else {
-            		Stage stage = (Stage)mainAnchorPane.getScene().getWindow();
+            		Stage stage = (Stage)mainGridPane.getScene().getWindow();
         			String title = stage.getTitle();
         			// The '*' is inserted only once; the title format relies on a single '('
         			// before the file name.
@@ -1170,7 +1170,7 @@ public class MainWindowController implements Initializable {
         	dataModelObjectLabel.setText(elementToSave.getTextValue());
         	generateAndSaveFile(false);
         	SCLObject.getInstance().setModified(true);
-        	Stage stage = (Stage)mainAnchorPane.getScene().getWindow();
+        	Stage stage = (Stage)mainGridPane.getScene().getWindow();
 			String title = stage.getTitle();
 			if(!title.contains("(*")) title = title.replace("(", "(*");
 			stage.setTitle(title);
@@ -1207,7 +1207,7 @@ public class MainWindowController implements Initializable {
     	else {
 	    	fileChooser.setInitialDirectory(new File(System.getProperty("user.home")));
     	}
-    	File file = fileChooser.showOpenDialog(mainAnchorPane.getScene().getWindow());
+    	File file = fileChooser.showOpenDialog(mainGridPane.getScene().getWindow());
     	if(file != null) {
     		sendCommandTextField.setText(file.getAbsolutePath());
         	pref.put(ID_RECENT_SENDCOMMAND, sendCommandTextField.getText());
@@ -1233,7 +1233,7 @@ public class MainWindowController implements Initializable {
     	else {
 	    	fileChooser.setInitialDirectory(new File(System.getProperty("user.home")));
     	}
-    	File file = fileChooser.showOpenDialog(mainAnchorPane.getScene().getWindow());
+    	File file = fileChooser.showOpenDialog(mainGridPane.getScene().getWindow());
     	if(file != null) {
     		recvCommandTextField.setText(file.getAbsolutePath());
         	pref.put(ID_RECENT_RECVCOMMAND, recvCommandTextField.getText());
@@ -1255,7 +1255,7 @@ public class MainWindowController implements Initializable {
     	else {
 	    	fileChooser.setInitialDirectory(new File(System.getProperty("user.home")));
     	}
-    	File file = fileChooser.showOpenDialog(mainAnchorPane.getScene().getWindow());
+    	File file = fileChooser.showOpenDialog(mainGridPane.getScene().getWindow());
     	if(file != null) {
     		licenseLocationTextField.setText(file.getAbsolutePath());
         	pref.put(ID_LICENSE_DIRECTORY, licenseLocationTextField.getText());
@@ -1290,7 +1290,7 @@ public class MainWindowController implements Initializable {
     	else {
     		directoryChooser.setInitialDirectory(new File(System.getProperty("user.home")));
     	}
-    	File directory = directoryChooser.showDialog(mainAnchorPane.getScene().getWindow());
+    	File directory = directoryChooser.showDialog(mainGridPane.getScene().getWindow());
     	if(directory != null) {
     		directoryTextField.setText(directory.getAbsolutePath());
         	pref.put(ID_RECENT_DIRECTORY, directoryTextField.getText());
@@ -1490,7 +1490,7 @@ public class MainWindowController implements Initializable {
 		setErrorMessage(null, 1);
 		
 		Platform.runLater(() -> {
-			mainAnchorPane.getScene().getWindow().setOnCloseRequest(event -> {
+			mainGridPane.getScene().getWindow().setOnCloseRequest(event -> {
 				pref.put(ID_RECENT_SENDCOMMAND, sendCommandTextField.getText());
 		    	pref.put(ID_RECENT_SENDARGUMENTS, sendArgumentsTextArea.getText());
 		    	pref.put(ID_RECENT_RECVCOMMAND, recvCommandTextField.getText());
@@ -1576,7 +1576,7 @@ public class MainWindowController implements Initializable {
 				final String dir = directoryTextField.getText();
 				final File dirFile  = new File(dir);
 				pref.put(ID_RECENT_SENDCOMMAND, sendCommandTextField.getText());
-	    		ConfirmationDialog dialog = new ConfirmationDialog("Info", "Uploading ...", (Stage)mainAnchorPane.getScene().getWindow());
+	    		ConfirmationDialog dialog = new ConfirmationDialog("Info", "Uploading ...", (Stage)mainGridPane.getScene().getWindow());
 	    		dialog.initializeOKDialog(true);    		
 	    		dialog.show();
 	    		new Thread() {
@@ -1917,7 +1917,7 @@ public class MainWindowController implements Initializable {
         	else {
         		fileChooser.setInitialDirectory(new File(System.getProperty("user.home")));
         	}
-        	finalFile = fileChooser.showSaveDialog(mainAnchorPane.getScene().getWindow());
+        	finalFile = fileChooser.showSaveDialog(mainGridPane.getScene().getWindow());
     	} else {
     		finalFile = file;
     	}
@@ -1925,7 +1925,7 @@ public class MainWindowController implements Initializable {
         	try {
             	pref.put(ID_RECENT_FOLDER, finalFile.getParent());
                 Files.write(Paths.get(finalFile.toString()), SCLObject.getInstance().getFileContent().getBytes(StandardCharsets.UTF_8));
-                Stage stage = (Stage)mainAnchorPane.getScene().getWindow();            
+                Stage stage = (Stage)mainGridPane.getScene().getWindow();            
                 stage.setTitle(Constants.getTitle() + " (" + finalFile.getName() + ")");
                 SCLObject.getInstance().setModified(false);
                 this.currentFilePath = finalFile.getAbsolutePath();
@@ -1948,7 +1948,7 @@ public class MainWindowController implements Initializable {
         if(finalFile != null) {
         	try {
                 Files.write(Paths.get(finalFile.toString()), SCLObject.getInstance().getFileContent().getBytes(StandardCharsets.UTF_8));
-                Stage stage = (Stage)mainAnchorPane.getScene().getWindow();
+                Stage stage = (Stage)mainGridPane.getScene().getWindow();
                 stage.setTitle(Constants.getTitle() + " (" + finalFile.getName() + ")");
                 SCLObject.getInstance().setModified(false);
                 saved = true;
@@ -2078,7 +2078,7 @@ public class MainWindowController implements Initializable {
 				final String dir = directoryTextField.getText();
 				final File dirFile  = new File(dir);
 				pref.put(ID_RECENT_RECVCOMMAND, recvCommandTextField.getText());
-	    		ConfirmationDialog dialog = new ConfirmationDialog("Info", "Downloading ...", (Stage)mainAnchorPane.getScene().getWindow());
+	    		ConfirmationDialog dialog = new ConfirmationDialog("Info", "Downloading ...", (Stage)mainGridPane.getScene().getWindow());
 	    		dialog.initializeOKDialog(true);
 	    		dialog.show();
 	    		new Thread(() -> {
