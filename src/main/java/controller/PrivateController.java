@@ -39,7 +39,7 @@ public class PrivateController extends AccessControlController {
 				p.setElement(SCLParser.getDocument().createElement(p.getElementName()));
 			}
 			// The existing children of the element are replaced by the parsed text; a parse error
-			// leaves the element empty.
+			// puts back the children it had.
 			convertStringToXMLDocument(p.getElement(), contentTextArea.getText());
 		}
 	}

@@ -62,7 +62,7 @@ public class SampledValueControlController implements Initializable {
     public void updateObject(SampledValueControl object) {
         UnNamingController.updateObject(object);
         object.setName(nameTextField.getText());
-        // The selection is null when nothing is picked, which clears datSet.
+        // The selection is null when nothing is picked, which leaves datSet as it was in the file.
         object.setDatSet(datSetComboBox.getSelectionModel().getSelectedItem());
         object.setConfRev(confRevTextField.getText());
         object.setSmvID(smvIDTextField.getText());
