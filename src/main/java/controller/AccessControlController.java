@@ -51,7 +51,7 @@ public class AccessControlController implements Initializable {
 	protected RadioButton sclRadioButton;
 
 	@FXML
-	private Group groupRadioButton;
+	private Group radioButtonGroup;
 
 	/**
 	 * The text-state flag is set before the content is stored, because the branch below reads it
