@@ -83,7 +83,7 @@ public class ServerAt extends UnNaming{
     // This function allows the initialization of the element's attributes
     //    from the XML document
     // Source xmlEl : Source XML DOM Element
-    // Source object: Source DataModelObject of the xmlEl element
+    // Source parent: Source DataModelObject of the xmlEl element
     @Override
     public void read(Element xmlEl, DataModelObject parent){
         // getAttribute gives an empty string for a missing attribute, so apName is never null

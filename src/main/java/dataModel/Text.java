@@ -85,7 +85,7 @@ public class Text extends DataModelObject{
     // This function allows the initialization of the element's attributes
     //    from the XML document
     // Source xmlEl : Source XML DOM Element
-    // Source object: Source DataModelObject of the xmlEl element
+    // Source parent: Source DataModelObject of the xmlEl element
     @Override
     public void read(Element xmlEl, DataModelObject parent){
         this.setSource(xmlEl.getAttribute("source"));

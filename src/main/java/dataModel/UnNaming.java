@@ -38,7 +38,7 @@ public abstract class UnNaming extends DataModelObject {
     // This function allows the initialization of the element's attributes
     //    from the XML document
     // Source xmlEl : Source XML DOM Element
-    // Source object: Source DataModelObject of the xmlEl element
+    // Source parent: Source DataModelObject of the xmlEl element
     @Override
     public void read(Element xmlEl, DataModelObject parent){
         // A missing desc attribute is read as an empty string.

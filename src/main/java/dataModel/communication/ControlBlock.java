@@ -98,7 +98,7 @@ public class ControlBlock extends UnNaming {
     // This function allows the initialization of the element's attributes
     //    from the XML document
     // Source xmlEl : Source XML DOM Element
-    // Source object: Source DataModelObject of the xmlEl element
+    // Source parent: Source DataModelObject of the xmlEl element
     @Override
     public void read(Element xmlEl, DataModelObject parent){
         // Missing ldInst or cbName attributes are read as empty strings.

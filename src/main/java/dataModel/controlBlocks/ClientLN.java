@@ -135,7 +135,7 @@ public class ClientLN extends DataModelObject {
             // stays unset.
             FXMLLoader loader = new FXMLLoader(getClass().getResource("/main/resources/fxml/ClientLN.fxml"));
             opt = loader.load();
-            controller = loader.<ClientLNController>getController();
+            controller = loader.getController();
         } catch (IOException e) {
             System.out.println(e);
         }

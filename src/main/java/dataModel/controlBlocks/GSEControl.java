@@ -89,7 +89,7 @@ public class GSEControl extends ControlWithIEDName {
         try {
             FXMLLoader loader = new FXMLLoader(getClass().getResource("/main/resources/fxml/GSEControl.fxml"));
             node = loader.load();
-            this.controller = loader.<GSEControlController>getController();
+            this.controller = loader.getController();
             // The form receives the parent node, not this object.
             this.controller.setData(this.getParent());
         } catch (IOException e) {

@@ -120,7 +120,7 @@ public class IEDName extends DataModelObject {
             opt = loader.load();
             // Without a loaded form the controller stays null and updateObject and updateForm do
             // nothing.
-            controller = loader.<IEDNameController>getController();
+            controller = loader.getController();
         } catch (IOException e) {
             System.out.println(e);
         }

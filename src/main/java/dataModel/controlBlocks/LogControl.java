@@ -154,7 +154,7 @@ public class LogControl extends ControlWithTriggerOpt {
 		try {
 			FXMLLoader loader = new FXMLLoader(getClass().getResource("/main/resources/fxml/LogControl.fxml"));
 			opt = loader.load();
-			controller = loader.<LogControlController>getController();
+			controller = loader.getController();
 			// The controller gets the parent node. A load failure is only printed and returns
 			// null.
 			controller.setData(this.getParent());
