@@ -133,13 +133,13 @@ public class DAI extends UnNaming {
 					// does not break.
 					for (DataModelObject child : SCLParser.getDATypeObj(((DA)((SDI)this.getParent()).getDttObject()).getType()).getChildren()) {
 						if (child.getClass().equals(BDA.class) && ((BDA)child).getName().equals(this.name)) {
-							dttObject = (BDA)child;
+							dttObject = child;
 						}
 					}
 				} else if (((SDI)this.getParent()).getDttObject() != null && ((SDI)this.getParent()).getDttObject().getClass().equals(BDA.class)) {
 					for (DataModelObject child : SCLParser.getDATypeObj(((BDA)((SDI)this.getParent()).getDttObject()).getType()).getChildren()) {
 						if (child.getClass().equals(BDA.class) && ((BDA)child).getName().equals(this.name)) {
-							dttObject = (BDA)child;
+							dttObject = child;
 						}
 					}
 				} else if (((SDI)this.getParent()).getDttObject() != null && ((SDI)this.getParent()).getDttObject().getClass().equals(SDO.class)) { // SDI->SDO case
@@ -152,7 +152,7 @@ public class DAI extends UnNaming {
 			if(doTypeObj != null ) {
 				for (DataModelObject child : doTypeObj.getChildren()) {
 					if (child.getClass().equals(DA.class) && ((DA)child).getName().equals(this.name)) {
-						dttObject = (DA)child;
+						dttObject = child;
 					}
 				}
 			}

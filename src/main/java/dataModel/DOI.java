@@ -119,7 +119,7 @@ public class DOI extends UnNaming {
 					// Every child of the LN type is cast to DO; the first one with a matching name
 					// wins.
 					if (((DO)lnTypeObj.getChildren().get(i)).getName().equals(this.name)) {
-						dttObject = (DO)lnTypeObj.getChildren().get(i);
+						dttObject = lnTypeObj.getChildren().get(i);
 						break;
 					}
 				}

@@ -530,11 +530,9 @@ public class SDI extends UnNaming {
 							child.setParent(this);
 							((DAI)child).setDttObject();
 
-							ArrayList<Val> vals = ((DA)dttChild).getChildrenVal();
-							
 							// Each Val is passed to the Val copy constructor, so the DAI gets its
 							// own Val objects rather than the template's.
-							for(Val val : vals) {
+							for(Val val : ((DA)dttChild).getChildrenVal()) {
 								((DAI)child).addChild(new Val(val));
 							}
 						}
@@ -557,9 +555,7 @@ public class SDI extends UnNaming {
 						child.setParent(this);
 						((DAI)child).setDttObject();
 
-						ArrayList<Val> vals = ((BDA)dttChild).getChildrenVal();
-						
-						for(Val val : vals) {
+						for(Val val : ((BDA)dttChild).getChildrenVal()) {
 							((DAI)child).addChild(new Val(val));
 						}
 					} else {

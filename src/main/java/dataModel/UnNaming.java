@@ -21,9 +21,9 @@ public abstract class UnNaming extends DataModelObject {
         this.desc = "";
     }
 
-    public UnNaming(UnNaming element) {
+    public UnNaming(UnNaming unNaming) {
         super();
-        this.desc = element.getDesc();
+        this.desc = unNaming.getDesc();
     }
 
     public String getDesc(){
@@ -59,9 +59,9 @@ public abstract class UnNaming extends DataModelObject {
      * Compares desc only; this overloads equals rather than overriding equals(Object), so
      * collections ignore it.
      */
-    public boolean equals(UnNaming element2){
+    public boolean equals(UnNaming other){
         boolean res = true;
-        if(!this.getDesc().equals(element2.getDesc())){
+        if(!this.getDesc().equals(other.getDesc())){
             res = false;
         }
         return res;

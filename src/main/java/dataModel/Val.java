@@ -33,11 +33,11 @@ public class Val extends DataModelObject {
         this.value = value;
     }
 
-    public Val(Val element){
+    public Val(Val val){
         super();
-        this.setTextValue(element.getTextValue());
-        this.sGroup = element.getsGroup();
-        this.value  = element.getValue();
+        this.setTextValue(val.getTextValue());
+        this.sGroup = val.getsGroup();
+        this.value  = val.getValue();
     }
 
     public String getsGroup() {
@@ -120,10 +120,10 @@ public class Val extends DataModelObject {
     /**
      * Equal when both sGroup and value match as strings; both must be non-null.
      */
-    public boolean equals(Val element2){
+    public boolean equals(Val other){
         boolean res = true;
-        if(!this.getsGroup().equals(element2.getsGroup()) ||
-           !this.getValue().equals(element2.getValue())) res = false;
+        if(!this.getsGroup().equals(other.getsGroup()) ||
+           !this.getValue().equals(other.getValue())) res = false;
         return res;
     }
 

@@ -34,10 +34,10 @@ public abstract class ValueOnly extends DataModelObject {
     /**
      * Creates a ValueOnly based on another one.
      *
-     * @param only The ValueOnly to copy the values from.
+     * @param other The ValueOnly to copy the values from.
      */
-    public ValueOnly(ValueOnly only) {
-        value = only.getValue();
+    public ValueOnly(ValueOnly other) {
+        value = other.getValue();
     }
 
     /**

@@ -142,8 +142,7 @@ public class SettingControl extends UnNaming {
 
     @Override
     public ArrayList<String> getPossibleChildren(boolean onlyMissing) {
-        ArrayList<String> lstChildren = new ArrayList<String>();
-        lstChildren = super.getPossibleChildren(onlyMissing);
+        ArrayList<String> lstChildren = super.getPossibleChildren(onlyMissing);
 
         // With onlyMissing set, Text is offered only while no Text child exists, since
         // addChild keeps at most one.

@@ -189,8 +189,7 @@ public class BDA extends AbstractDataAttribute {
      * Delegates to the attribute and Val comparison of the base class.
      */
     public boolean equals(BDA bda) {
-        boolean is_equal = super.equals(bda);
-        return is_equal;
+        return super.equals(bda);
     }
 
     @Override

@@ -249,16 +249,16 @@ public class LNodeType extends IDNaming {
 	@Override
 	public void moveChild(DataModelObject object, boolean up) {
 		if (canBeMoved(object, up)) {
-			int indexOf = childrenDO.indexOf(object);
+			int oldIndex = childrenDO.indexOf(object);
 
 			if (up) { // Presun nahoru
 				// After removing at index i, inserting at i-1 or i+1 swaps the object with its
 				// neighbour; with 3 DOs, moving index 1 down puts it at 2.
-				childrenDO.remove(indexOf);
-				childrenDO.add(indexOf - 1, (DO) object);
+				childrenDO.remove(oldIndex);
+				childrenDO.add(oldIndex - 1, (DO) object);
 			} else { // Presun dolu
-				childrenDO.remove(indexOf);
-				childrenDO.add(indexOf + 1, (DO) object);
+				childrenDO.remove(oldIndex);
+				childrenDO.add(oldIndex + 1, (DO) object);
 			}
 		}
 	}

@@ -16,9 +16,9 @@ public abstract class EquipmentContainer extends PowerSystemResource {
     /**
      * Copies the source's label text after the parent class has copied its own state.
      */
-    public EquipmentContainer(EquipmentContainer equipment) {
-        super(equipment);
-        this.setTextValue(equipment.getTextValue());
+    public EquipmentContainer(EquipmentContainer container) {
+        super(container);
+        this.setTextValue(container.getTextValue());
     }
 
     @Override
