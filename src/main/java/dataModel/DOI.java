@@ -18,6 +18,7 @@ import main.java.dataModel.dataTypeTemplates.DOType;
 import main.java.dataModel.dataTypeTemplates.LNodeType;
 import main.java.dataModel.dataTypeTemplates.SDO;
 import main.java.utils.ConfirmationDialog;
+import main.java.utils.ErrorMessages;
 
 import org.w3c.dom.Element;
 
@@ -275,7 +276,7 @@ public class DOI extends UnNaming {
 		if (!getChildrenSDIDAI().isEmpty()) {
 			// Existing SDI/DAI children are replaced only on OK; on cancel nothing is generated,
 			// and a dialog closed without a choice still proceeds and adds to the existing ones.
-			ConfirmationDialog alert = new ConfirmationDialog("Define children", "Object's children are already defined. If you want to define children, current defintions will be removed.");
+			ConfirmationDialog alert = new ConfirmationDialog("Define children", ErrorMessages.CHILDREN_ALREADY_DEFINED);
 			Optional<ButtonType> result = alert.showAndWait();
 			if (result.isPresent() && result.get().getButtonData() == ButtonBar.ButtonData.OK_DONE) {
 				removeSDIDAIchildren();

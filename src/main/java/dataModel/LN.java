@@ -17,6 +17,7 @@ import main.java.dataModel.controlBlocks.ReportControl;
 import main.java.dataModel.dataTypeTemplates.DO;
 import main.java.dataModel.dataTypeTemplates.LNodeType;
 import main.java.utils.ConfirmationDialog;
+import main.java.utils.ErrorMessages;
 
 import org.w3c.dom.Element;
 
@@ -440,7 +441,7 @@ public class LN extends AnyLN
 		boolean continueWithAllChildren = true;
 		if (!getChildrenDOI().isEmpty())
 		{
-			ConfirmationDialog confirmationDialog = new ConfirmationDialog("Define children", "Object's children are already defined. If you want to define children, current defintions will be removed.");
+			ConfirmationDialog confirmationDialog = new ConfirmationDialog("Define children", ErrorMessages.CHILDREN_ALREADY_DEFINED);
 			Optional<ButtonType> result = confirmationDialog.showAndWait();
 
 			if (result.isPresent() && result.get().getButtonData() == ButtonBar.ButtonData.OK_DONE)

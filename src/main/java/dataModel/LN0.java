@@ -20,6 +20,8 @@ import main.java.dataModel.controlBlocks.SettingControl;
 import main.java.dataModel.dataTypeTemplates.DO;
 import main.java.dataModel.dataTypeTemplates.LNodeType;
 import main.java.utils.ConfirmationDialog;
+import main.java.utils.Constants;
+import main.java.utils.ErrorMessages;
 
 import org.w3c.dom.Element;
 
@@ -52,7 +54,7 @@ public class LN0 extends AnyLN {
 		super();
 		// A default LN0 always carries class LLN0 and an empty instance, so the tree label reads
 		// "LN0 - LLN0".
-		this.lnClass = "LLN0";
+		this.lnClass = Constants.LN0_CLASS;
 		this.inst = "";
 		setTextValue("LN0 - LLN0");
 	}
@@ -394,8 +396,7 @@ public class LN0 extends AnyLN {
 		boolean proceed = true;
 		if(!this.getChildrenDOI().isEmpty()) {
 			Optional<ButtonType> result = new ConfirmationDialog("Define children",
-					"Object's children are already defined. If you want to define children,"
-					+ " current defintions will be removed.").showAndWait();
+					ErrorMessages.CHILDREN_ALREADY_DEFINED).showAndWait();
 			if (result.isPresent() && result.get().getButtonData() == ButtonBar.ButtonData.OK_DONE) {
 				this.removeDOIchildren();
 			} else if(result.isPresent() && result.get().getButtonData() == ButtonBar.ButtonData.CANCEL_CLOSE) {

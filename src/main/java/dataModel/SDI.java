@@ -20,6 +20,7 @@ import main.java.dataModel.dataTypeTemplates.DO;
 import main.java.dataModel.dataTypeTemplates.DOType;
 import main.java.dataModel.dataTypeTemplates.SDO;
 import main.java.utils.ConfirmationDialog;
+import main.java.utils.ErrorMessages;
 
 import org.w3c.dom.Element;
 
@@ -478,7 +479,7 @@ public class SDI extends UnNaming {
 		// If children exist, the user is asked first; OK removes them and Cancel stops the
 		// rebuild. Any other answer goes on and adds new children next to the existing ones.
 		if(!getChildrenSDIDAI().isEmpty()) {
-			ConfirmationDialog cd = new ConfirmationDialog("Define children", "Object's children are already defined. If you want to define children, current defintions will be removed.");
+			ConfirmationDialog cd = new ConfirmationDialog("Define children", ErrorMessages.CHILDREN_ALREADY_DEFINED);
 
 			Optional<ButtonType> result = cd.showAndWait();
 			if(result.isPresent() && result.get().getButtonData() == ButtonBar.ButtonData.OK_DONE) {
