@@ -203,19 +203,19 @@ public class SCL extends DataModelObject {
 		ArrayList<String> children = getPossibleChildren(false);
 		
 		NodeList elements;
-		long max = children.size();
-		long max2; 
+		long nameCount = children.size();
+		long matchCount; 
 		
 		DataModelObject child;
 		Element elementChild;
 		
-		for(long i = 0; i < max; i++) {
+		for(long i = 0; i < nameCount; i++) {
 			// getElementsByTagName returns descendants at any depth, not just direct children, so
 			// a nested element with the same name also shows up here.
 			elements = element.getElementsByTagName(children.get((int) i));
-			max2 = elements.getLength();
+			matchCount = elements.getLength();
 			
-			for(long j = 0; j < max2; j++) {
+			for(long j = 0; j < matchCount; j++) {
 				elementChild = (Element)elements.item((int) j);
 				// A new model object is made for every match, even ones that are later skipped
 				// because they are not direct children.

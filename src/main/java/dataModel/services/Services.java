@@ -331,176 +331,176 @@ public class Services extends DataModelObject {
     public boolean addChild(DataModelObject object) {
         // Stays false for an unknown name or for a second child of a type already present; the
         // existing child is never replaced.
-        boolean isAddable = false;
+        boolean isAdded = false;
 
         if (object.getElementName().equals("DynAssociation")) {
             if (this.childrenDynAssociation == null) {
                 this.childrenDynAssociation = (DynAssociation) object;
-                isAddable = true;
+                isAdded = true;
             }
         } else if (object.getElementName().equals("SettingGroups")) {
             if (this.childrenSettingGroups == null) {
                 this.childrenSettingGroups = (SettingGroups) object;
-                isAddable = true;
+                isAdded = true;
             }
         } else if (object.getElementName().equals("GetDirectory")) {
             if (this.childrenGetDirectory == null) {
                 this.childrenGetDirectory = (GetDirectory) object;
-                isAddable = true;
+                isAdded = true;
             }
         } else if (object.getElementName().equals("GetDataObjectDefinition")) {
             if (this.childrenGetDataObjectDefinition == null) {
                 this.childrenGetDataObjectDefinition = (GetDataObjectDefinition) object;
-                isAddable = true;
+                isAdded = true;
             }
         } else if (object.getElementName().equals("DataObjectDirectory")) {
             if (this.childrenDataObjectDirectory == null) {
                 this.childrenDataObjectDirectory = (DataObjectDirectory) object;
-                isAddable = true;
+                isAdded = true;
             }
         } else if (object.getElementName().equals("GetDataSetValue")) {
             if (this.childrenGetDataSetValue == null) {
                 this.childrenGetDataSetValue = (GetDataSetValue) object;
-                isAddable = true;
+                isAdded = true;
             }
         } else if (object.getElementName().equals("SetDataSetValue")) {
             if (this.childrenSetDataSetValue == null) {
                 this.childrenSetDataSetValue = (SetDataSetValue) object;
-                isAddable = true;
+                isAdded = true;
             }
         } else if (object.getElementName().equals("DataSetDirectory")) {
             if (this.childrenDataSetDirectory == null) {
                 this.childrenDataSetDirectory = (DataSetDirectory) object;
-                isAddable = true;
+                isAdded = true;
             }
         } else if (object.getElementName().equals("ConfDataSet")) {
             if (this.childrenConfDataSet == null) {
                 this.childrenConfDataSet = (ConfDataSet) object;
-                isAddable = true;
+                isAdded = true;
             }
         } else if (object.getElementName().equals("DynDataSet")) {
             if (this.childrenDynDataSet == null) {
                 this.childrenDynDataSet = (DynDataSet) object;
-                isAddable = true;
+                isAdded = true;
             }
         } else if (object.getElementName().equals("ReadWrite")) {
             if (this.childrenReadWrite == null) {
                 this.childrenReadWrite = (ReadWrite) object;
-                isAddable = true;
+                isAdded = true;
             }
         } else if (object.getElementName().equals("TimerActivatedControl")) {
             if (this.childrenTimerActivatedControl == null) {
                 this.childrenTimerActivatedControl = (TimerActivatedControl) object;
-                isAddable = true;
+                isAdded = true;
             }
         } else if (object.getElementName().equals("ConfReportControl")) {
             if (this.childrenConfReportControl == null) {
                 this.childrenConfReportControl = (ConfReportControl) object;
-                isAddable = true;
+                isAdded = true;
             }
         } else if (object.getElementName().equals("GetCBValues")) {
             if (this.childrenGetCBValues == null) {
                 this.childrenGetCBValues = (GetCBValues) object;
-                isAddable = true;
+                isAdded = true;
             }
         } else if (object.getElementName().equals("ConfLogControl")) {
             if (this.childrenConfLogControl == null) {
                 this.childrenConfLogControl = (ConfLogControl) object;
-                isAddable = true;
+                isAdded = true;
             }
         } else if (object.getElementName().equals("ReportSettings")) {
             if (this.childrenReportSettings == null) {
                 this.childrenReportSettings = (ReportSettings) object;
-                isAddable = true;
+                isAdded = true;
             }
         } else if (object.getElementName().equals("LogSettings")) {
             if (this.childrenLogSettings == null) {
                 this.childrenLogSettings = (LogSettings) object;
-                isAddable = true;
+                isAdded = true;
             }
         } else if (object.getElementName().equals("GSESettings")) {
             if (this.childrenGSESettings == null) {
                 this.childrenGSESettings = (GSESettings) object;
-                isAddable = true;
+                isAdded = true;
             }
         } else if (object.getElementName().equals("SMVSettings")) {
             if (this.childrenSMVSettings == null) {
                 this.childrenSMVSettings = (SMVSettings) object;
-                isAddable = true;
+                isAdded = true;
             }
         } else if (object.getElementName().equals("GSEDir")) {
             if (this.childrenGSEDir == null) {
                 this.childrenGSEDir = (GSEDir) object;
-                isAddable = true;
+                isAdded = true;
             }
         } else if (object.getElementName().equals("GOOSE")) {
             if (this.childrenGOOSE == null) {
                 this.childrenGOOSE = (GOOSE) object;
-                isAddable = true;
+                isAdded = true;
             }
         } else if (object.getElementName().equals("GSSE")) {
             if (this.childrenGSSE == null) {
                 this.childrenGSSE = (GSSE) object;
-                isAddable = true;
+                isAdded = true;
             }
         } else if (object.getElementName().equals("SMVsc")) {
             if (this.childrenSMVsc == null) {
                 this.childrenSMVsc = (SMVsc) object;
-                isAddable = true;
+                isAdded = true;
             }
         } else if (object.getElementName().equals("FileHandling")) {
             if (this.childrenFileHandling == null) {
                 this.childrenFileHandling = (FileHandling) object;
-                isAddable = true;
+                isAdded = true;
             }
         } else if (object.getElementName().equals("ConfLNs")) {
             if (this.childrenConfLNs == null) {
                 this.childrenConfLNs = (ConfLNs) object;
-                isAddable = true;
+                isAdded = true;
             }
         } else if (object.getElementName().equals("ClientServices")) {
             if (this.childrenClientServices == null) {
                 this.childrenClientServices = (ClientServices) object;
-                isAddable = true;
+                isAdded = true;
             }
         } else if (object.getElementName().equals("ConfLdName")) {
             if (this.childrenConfLdName == null) {
                 this.childrenConfLdName = (ConfLdName) object;
-                isAddable = true;
+                isAdded = true;
             }
         } else if (object.getElementName().equals("SupSubscription")) {
             if (this.childrenSupSubscription == null) {
                 this.childrenSupSubscription = (SupSubscription) object;
-                isAddable = true;
+                isAdded = true;
             }
         } else if (object.getElementName().equals("ConfSigRef")) {
             if (this.childrenConfSigRef == null) {
                 this.childrenConfSigRef = (ConfSigRef) object;
-                isAddable = true;
+                isAdded = true;
             }
         } else if (object.getElementName().equals("TimeSyncProt")) {
                 if (this.childrenTimeSyncProt == null) {
                     this.childrenTimeSyncProt = (TimeSyncProt) object;
-                    isAddable = true;
+                    isAdded = true;
                 }
         } else if (object.getElementName().equals("ValueHandling")) {
                 if (this.childrenValueHandling == null) {
                     this.childrenValueHandling = (ValueHandling) object;
-                    isAddable = true;
+                    isAdded = true;
                 }
         } else if (object.getElementName().equals("RedProt")) {
                 if (this.childrenRedProt == null) {
                     this.childrenRedProt = (RedProt) object;
-                    isAddable = true;
+                    isAdded = true;
                 }
         }else if (object.getElementName().equals("CommProt")) {
             if (this.childrenCommProt == null) {
                 this.childrenCommProt = (CommProt) object;
-                isAddable = true;
+                isAdded = true;
             }
         }
 
-        return isAddable;
+        return isAdded;
     }
 
     /**
@@ -510,110 +510,110 @@ public class Services extends DataModelObject {
     @Override
     public boolean removeChild(DataModelObject object) {
         // Only unknown element names return false.
-        boolean isRemovable = false;
+        boolean isRemoved = false;
 
         if (object.getElementName().equals("DynAssociation")) {
             this.childrenDynAssociation = null;
-            isRemovable = true;
+            isRemoved = true;
         } else if (object.getElementName().equals("SettingGroups")) {
             this.childrenSettingGroups = null;
-            isRemovable = true;
+            isRemoved = true;
         } else if (object.getElementName().equals("GetDirectory")) {
             this.childrenGetDirectory = null;
-            isRemovable = true;
+            isRemoved = true;
         } else if (object.getElementName().equals("GetDataObjectDefinition")) {
             this.childrenGetDataObjectDefinition = null;
-            isRemovable = true;
+            isRemoved = true;
         } else if (object.getElementName().equals("DataObjectDirectory")) {
             this.childrenDataObjectDirectory = null;
-            isRemovable = true;
+            isRemoved = true;
         } else if (object.getElementName().equals("GetDataSetValue")) {
             this.childrenGetDataSetValue = null;
-            isRemovable = true;
+            isRemoved = true;
         } else if (object.getElementName().equals("SetDataSetValue")) {
             this.childrenSetDataSetValue = null;
-            isRemovable = true;
+            isRemoved = true;
         } else if (object.getElementName().equals("DataSetDirectory")) {
             this.childrenDataSetDirectory = null;
-            isRemovable = true;
+            isRemoved = true;
         } else if (object.getElementName().equals("ConfDataSet")) {
             this.childrenConfDataSet = null;
-            isRemovable = true;
+            isRemoved = true;
         } else if (object.getElementName().equals("DynDataSet")) {
             this.childrenDynDataSet = null;
-            isRemovable = true;
+            isRemoved = true;
         } else if (object.getElementName().equals("ReadWrite")) {
             this.childrenReadWrite = null;
-            isRemovable = true;
+            isRemoved = true;
         } else if (object.getElementName().equals("TimerActivatedControl")) {
             this.childrenTimerActivatedControl = null;
-            isRemovable = true;
+            isRemoved = true;
         } else if (object.getElementName().equals("ConfReportControl")) {
             this.childrenConfReportControl = null;
-            isRemovable = true;
+            isRemoved = true;
         } else if (object.getElementName().equals("GetCBValues")) {
             this.childrenGetCBValues = null;
-            isRemovable = true;
+            isRemoved = true;
         } else if (object.getElementName().equals("ConfLogControl")) {
             this.childrenConfLogControl = null;
-            isRemovable = true;
+            isRemoved = true;
         } else if (object.getElementName().equals("ReportSettings")) {
             this.childrenReportSettings = null;
-            isRemovable = true;
+            isRemoved = true;
         } else if (object.getElementName().equals("LogSettings")) {
             this.childrenLogSettings = null;
-            isRemovable = true;
+            isRemoved = true;
         } else if (object.getElementName().equals("GSESettings")) {
             this.childrenGSESettings = null;
-            isRemovable = true;
+            isRemoved = true;
         } else if (object.getElementName().equals("SMVSettings")) {
             this.childrenSMVSettings = null;
-            isRemovable = true;
+            isRemoved = true;
         } else if (object.getElementName().equals("GSEDir")) {
             this.childrenGSEDir = null;
-            isRemovable = true;
+            isRemoved = true;
         } else if (object.getElementName().equals("GOOSE")) {
             this.childrenGOOSE = null;
-            isRemovable = true;
+            isRemoved = true;
         } else if (object.getElementName().equals("GSSE")) {
             this.childrenGSSE = null;
-            isRemovable = true;
+            isRemoved = true;
         } else if (object.getElementName().equals("SMVsc")) {
             this.childrenSMVsc = null;
-            isRemovable = true;
+            isRemoved = true;
         } else if (object.getElementName().equals("FileHandling")) {
             this.childrenFileHandling = null;
-            isRemovable = true;
+            isRemoved = true;
         } else if (object.getElementName().equals("ConfLNs")) {
             this.childrenConfLNs = null;
-            isRemovable = true;
+            isRemoved = true;
         } else if (object.getElementName().equals("ClientServices")) {
             this.childrenClientServices = null;
-            isRemovable = true;
+            isRemoved = true;
         } else if (object.getElementName().equals("ConfLdName")) {
             this.childrenConfLdName = null;
-            isRemovable = true;
+            isRemoved = true;
         } else if (object.getElementName().equals("SupSubscription")) {
             this.childrenSupSubscription = null;
-            isRemovable = true;
+            isRemoved = true;
         } else if (object.getElementName().equals("ConfSigRef")) {
             this.childrenConfSigRef = null;
-            isRemovable = true;
+            isRemoved = true;
         } else if (object.getElementName().equals("TimeSyncProt")) {
             this.childrenTimeSyncProt = null;
-            isRemovable = true;
+            isRemoved = true;
         } else if (object.getElementName().equals("ValueHandling")) {
             this.childrenValueHandling = null;
-            isRemovable = true;
+            isRemoved = true;
         } else if (object.getElementName().equals("RedProt")) {
             this.childrenRedProt = null;
-            isRemovable = true;
+            isRemoved = true;
         } else if (object.getElementName().equals("CommProt")) {
             this.childrenCommProt = null;
-            isRemovable = true;
+            isRemoved = true;
         }
 
-        return isRemovable;
+        return isRemoved;
     }
 
     @Override

@@ -65,21 +65,21 @@ public class SettingGroups extends DataModelObject {
      */
     @Override
     public boolean addChild(DataModelObject object) {
-        boolean isAddable = false;
+        boolean isAdded = false;
 
         if (object.getElementName().equals("SGEdit")) {
             if (this.childrenSGEdit == null) {
                 this.childrenSGEdit = (SGEdit) object;
-                isAddable = true;
+                isAdded = true;
             }
         } else if (object.getElementName().equals("ConfSG")) {
             if (this.childrenConfSG == null) {
                 this.childrenConfSG = (ConfSG) object;
-                isAddable = true;
+                isAdded = true;
             }
         }
 
-        return isAddable;
+        return isAdded;
     }
 
     /**
@@ -87,17 +87,17 @@ public class SettingGroups extends DataModelObject {
      */
     @Override
     public boolean removeChild(DataModelObject object) {
-        boolean isRemovable = false;
+        boolean isRemoved = false;
 
         if (object.getElementName().equals("SGEdit")) {
             this.childrenSGEdit = null;
-            isRemovable = true;
+            isRemoved = true;
         } else if (object.getElementName().equals("ConfSG")) {
             this.childrenConfSG = null;
-            isRemovable = true;
+            isRemoved = true;
         }
 
-        return isRemovable;
+        return isRemoved;
     }
 
     @Override
