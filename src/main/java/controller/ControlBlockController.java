@@ -63,13 +63,13 @@ public class ControlBlockController implements Initializable {
         // Get IED and iterate
         DataModelObject parent = object.getParent();
         while (parent != null && !parent.getClass().equals(ConnectedAP.class)) parent = parent.getParent();
-        IED IED = null;
+        IED connectedIed = null;
         // The IED is matched by name against the root SCL's IEDs, and the first match wins.
         if (parent != null && parent.getClass().equals(ConnectedAP.class)) {
             String iedName = ((ConnectedAP) parent).getIedName();
             for (IED ied: ((SCL)(SCLObject.getInstance().getRoot())).getChildrenIed()) {
                 if (ied.getName().equals(iedName)) {
-                    IED = ied;
+                    connectedIed = ied;
                     break;
                 }
             }
@@ -78,10 +78,10 @@ public class ControlBlockController implements Initializable {
         // A GSE lists GSEControl names and an SMV lists SampledValueControl names; any other class
         // gets empty lists.
         if (object.getClass().equals(GSE.class)) {
-            if (IED != null) {
+            if (connectedIed != null) {
                 // Logical device instances are gathered from the same pass over the IED's deeper
                 // children.
-                for (DataModelObject obj: IED.getChildrenDeeper()) {
+                for (DataModelObject obj: connectedIed.getChildrenDeeper()) {
                     if (obj.getClass().equals(GSEControl.class)) {
                         controlBlockNames.add(((GSEControl) obj).getName());
                     } else if (obj.getClass().equals(LDevice.class)) {
@@ -90,8 +90,8 @@ public class ControlBlockController implements Initializable {
                 }
             }
         } else if (object.getClass().equals(SMV.class)) {
-            if (IED != null) {
-                for (DataModelObject obj: IED.getChildrenDeeper()) {
+            if (connectedIed != null) {
+                for (DataModelObject obj: connectedIed.getChildrenDeeper()) {
                     if (obj.getClass().equals(SampledValueControl.class)) {
                         controlBlockNames.add(((SampledValueControl) obj).getName());
                     } else if (obj.getClass().equals(LDevice.class)) {

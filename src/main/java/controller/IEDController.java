@@ -25,7 +25,7 @@ public class IEDController implements Initializable {
 	@FXML private TextField ownerTextField;
 
 	@Override
-	public void initialize(URL url, ResourceBundle rb) {
+	public void initialize(URL location, ResourceBundle resources) {
 	}
 
 	public void updateObject(IED object) {

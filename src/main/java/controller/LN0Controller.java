@@ -9,6 +9,7 @@ import javafx.scene.control.ComboBox;
 import javafx.scene.control.TextField;
 
 import main.java.dataModel.LN0;
+import main.java.utils.Constants;
 
 /**
  * Form controller for LN0; the class is always LLN0, so the combo box has that single entry.
@@ -37,6 +38,6 @@ public class LN0Controller implements Initializable{
 
   @Override
   public void initialize(URL location, ResourceBundle resources) {
-    lnClassComboBox.getItems().add("LLN0");
+    lnClassComboBox.getItems().add(Constants.LN0_CLASS);
   }
 }

@@ -115,15 +115,15 @@ public class SDIController implements Initializable {
         ConfirmationDialog dialog = new ConfirmationDialog("Name changed", ErrorMessages.OBJECT_NAME_CHANGED(oldName, newName));
         dialog.initializeYesNoCancelDialog("Yes","No","Discard");
 
-        Optional result = dialog.showAndWait();
+        Optional<ButtonType> result = dialog.showAndWait();
         // Yes: drop the children; No: keep the new name; otherwise restore the old name
-        if (result.isPresent() && ((ButtonType)result.get()).getButtonData() == ButtonBar.ButtonData.YES) {
+        if (result.isPresent() && result.get().getButtonData() == ButtonBar.ButtonData.YES) {
             for (DataModelObject obj:new ArrayList<DataModelObject>(object.getChildren())) {
                         if (obj.getElement() != null) object.getElement().removeChild(obj.getElement());
                         object.removeChild(obj);
                     }
             SCLParser.refreshTreeView(object);
-        } else if (!result.isPresent() || ((ButtonType)result.get()).getButtonData() != ButtonBar.ButtonData.NO) {
+        } else if (!result.isPresent() || result.get().getButtonData() != ButtonBar.ButtonData.NO) {
             object.setName(oldName);
             updateForm(object);
         }
