@@ -170,23 +170,23 @@ public class DataSetCreatorController implements Initializable {
       }
 
       if (server != null) {
-        for (DataModelObject LDevice : server.getChildrenLDevice()) {
-          for (DataModelObject LN : LDevice.getChildren()) {
-            LNodeType LNodeType = null;
-            if (LN.getClass().equals(main.java.dataModel.LN.class)) {
-              LNodeType = SCLParser.getLNTypeObj(((LN) LN).getLnType());
-            } else if (LN.getClass().equals(main.java.dataModel.LN0.class)) {
-              LNodeType = SCLParser.getLNTypeObj(((LN0) LN).getLnType());
+        for (DataModelObject lDevice : server.getChildrenLDevice()) {
+          for (DataModelObject ln : lDevice.getChildren()) {
+            LNodeType lnType = null;
+            if (ln.getClass().equals(LN.class)) {
+              lnType = SCLParser.getLNTypeObj(((LN) ln).getLnType());
+            } else if (ln.getClass().equals(LN0.class)) {
+              lnType = SCLParser.getLNTypeObj(((LN0) ln).getLnType());
             }
-            if (LNodeType != null) {
-              LN fullLN = (main.java.dataModel.LN) SCLParser.createFullLNBaseOnLNodeType(LNodeType, (AnyLN) LN);
+            if (lnType != null) {
+              LN fullLN = (LN) SCLParser.createFullLNBaseOnLNodeType(lnType, (AnyLN) ln);
               // Gives the expanded LN its LDevice parent, likely so that paths built from this
               // node include the device.
-              fullLN.setParent(LDevice);
-              for (DataModelObject dataAttribute : fullLN.getChildrenDeeper()) {
-                if (SCLParser.isElementToDS(dataAttribute)) {
+              fullLN.setParent(lDevice);
+              for (DataModelObject descendant : fullLN.getChildrenDeeper()) {
+                if (SCLParser.isElementToDS(descendant)) {
                   FCDA fcda = new FCDA();
-                  fcda.initializeAttributesByObject(dataAttribute);
+                  fcda.initializeAttributesByObject(descendant);
                   possibleFCDAObjectsList.add(fcda);
                 }
               }
@@ -266,15 +266,15 @@ public class DataSetCreatorController implements Initializable {
       SCLParser.generateFile();
 
       // A copy of the FCDAs is walked, as removeChild changes their list; Text and Private stay.
-      for (DataModelObject FCDA : new ArrayList<>(dataSet.getChildrenFcda())) {
-        dataSet.removeChild(FCDA);
-        dataSet.getElement().removeChild(FCDA.getElement());
+      for (DataModelObject fcda : new ArrayList<>(dataSet.getChildrenFcda())) {
+        dataSet.removeChild(fcda);
+        dataSet.getElement().removeChild(fcda.getElement());
       }
 
-      for (DataModelObject FCDA : selectedElementsList) {
-        if (FCDA.getClass().equals(main.java.dataModel.FCDA.class)) {
-          dataSet.addChild(FCDA);
-          FCDA.setParent(dataSet);
+      for (DataModelObject fcda : selectedElementsList) {
+        if (fcda.getClass().equals(FCDA.class)) {
+          dataSet.addChild(fcda);
+          fcda.setParent(dataSet);
         }
       }
 

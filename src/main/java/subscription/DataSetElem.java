@@ -211,7 +211,7 @@ public class DataSetElem extends DataModelObject {
     	return !mappingDO.isEmpty();
     }
 	
-	public void setMappingDA(TargetDA da) {
+	public void addMappingDA(TargetDA da) {
 		// The contains check keeps each mapping once, so repeated mapping of the same target does
 		// nothing.
 		if ( !mappingDA.contains(da) ) {
@@ -232,7 +232,7 @@ public class DataSetElem extends DataModelObject {
 		return mappingDA;
 	}
 	
-	public void setMappingDO(ExtRefInput input) {
+	public void addMappingDO(ExtRefInput input) {
 		if ( !mappingDO.contains(input) ) {
 			mappingDO.add(input);
 		}

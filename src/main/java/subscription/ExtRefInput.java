@@ -73,7 +73,7 @@ public class ExtRefInput {
 		removeMapping();
 		this.mappedData = mappedData;
 		// mappedData must not be null; the back link is added here so both sides agree.
-		mappedData.setMappingDO(this);
+		mappedData.addMappingDO(this);
 		mappingProp.set(DataSetElem.stringify(mappedData));
 	}
 	

@@ -56,14 +56,14 @@ public class PreviewController implements Initializable {
 		List<String> currentContent = null;
 		
 		try {
-			TransformerFactory tf = TransformerFactory.newInstance();
+			TransformerFactory transformerFactory = TransformerFactory.newInstance();
 			StringWriter stringWriter = new StringWriter();
-			Transformer t = tf.newTransformer();
-			t.setOutputProperty( OutputKeys.INDENT, "yes" );
+			Transformer transformer = transformerFactory.newTransformer();
+			transformer.setOutputProperty( OutputKeys.INDENT, "yes" );
 			// Two space indenting keeps the new text close to the file layout so the diff stays
 			// small; the key is one the JDK's built-in transformer understands.
-			t.setOutputProperty( "{http://xml.apache.org/xslt}indent-amount", "2" );
-			t.transform( new DOMSource( ied.getElement().getOwnerDocument() ), new StreamResult( stringWriter ) );
+			transformer.setOutputProperty( "{http://xml.apache.org/xslt}indent-amount", "2" );
+			transformer.transform( new DOMSource( ied.getElement().getOwnerDocument() ), new StreamResult( stringWriter ) );
 			
 			String xmlText = stringWriter.getBuffer().toString();
 			currentContent = Arrays.asList(xmlText.split("\r?\n|\r"));

@@ -111,11 +111,11 @@ public class RXControl extends DataModelObject {
 	}
 	
     @Override
-    public boolean removeChild(DataModelObject o) {
+    public boolean removeChild(DataModelObject child) {
         boolean ok = false;
-        if ( o.getElementName().equals("DataSetElem")) {
+        if ( child.getElementName().equals("DataSetElem")) {
             // Returns true even when the element was not in the list.
-            childrenDataSetElem.remove(o);
+            childrenDataSetElem.remove(child);
             ok = true;
         } 
         return ok;

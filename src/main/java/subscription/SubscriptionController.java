@@ -44,6 +44,7 @@ import main.java.dataModel.IED;
 import main.java.dataModel.LDevice;
 import main.java.dataModel.Private;
 import main.java.utils.ErrorAlert;
+import main.java.utils.ErrorMessages;
 
 /**
  * The controller of the subscription view window.
@@ -138,10 +139,10 @@ public class SubscriptionController implements Initializable {
         // An empty path and a nonexistent path are reported separately; neither one reaches the
         // model.
         if (text.isEmpty()) {
-            ErrorAlert alert = new ErrorAlert("File path cannot be empty.");
+            ErrorAlert alert = new ErrorAlert(ErrorMessages.EMPTY_FILE_PATH);
             alert.showAndWait();
         } else if (!Files.exists(Paths.get(text))) {
-            ErrorAlert alert = new ErrorAlert("Invalid file path.");
+            ErrorAlert alert = new ErrorAlert(ErrorMessages.INVALID_FILE_PATH);
             alert.showAndWait();
         } else {
             File file = new File(text);

@@ -15,6 +15,7 @@ import main.java.dataModel.IED;
 import main.java.dataModel.communication.Address;
 import main.java.dataModel.communication.GSE;
 import main.java.dataModel.communication.P;
+import main.java.utils.Constants;
 import main.java.utils.ErrorAlert;
 
 import org.w3c.dom.Document;
@@ -148,7 +149,7 @@ public class SubscriptionInput {
 		Element lnElement = null;
 		for (Element ldElement : getLDevices(iedElement)) {
 			if (ldElement.getAttribute("inst").equals(fcda.getLdInst())) {
-				if (fcda.getLnClass().equals("LLN0")) {
+				if (fcda.getLnClass().equals(Constants.LN0_CLASS)) {
 					lnElement = findChild(ldElement, "LN0", null, null);
 				}
 				else {

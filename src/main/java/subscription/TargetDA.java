@@ -47,7 +47,7 @@ public class TargetDA {
 		// The old link is cleared first, so the previous DataSetElem no longer lists this attribute.
 		removeMapping();
 		this.mappedData = mappedData;
-		mappedData.setMappingDA(this);
+		mappedData.addMappingDA(this);
 		mappingProp.set(DataSetElem.stringify(mappedData));
 	}
 	
