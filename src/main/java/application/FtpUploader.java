@@ -104,8 +104,8 @@ public class FtpUploader {
 		            dBuilder.parse(new File(filepath));
 
 		        Element scl = (Element)doc.getElementsByTagName("SCL").item(0);
-		        Element subnet = (Element)scl.getElementsByTagName("ConnectedAP").item(0);
-		        Element address = (Element)subnet.getElementsByTagName("Address").item(0);
+		        Element connectedAP = (Element)scl.getElementsByTagName("ConnectedAP").item(0);
+		        Element address = (Element)connectedAP.getElementsByTagName("Address").item(0);
 		        NodeList addressParams = address.getElementsByTagName("P");
 		        for(int i=0; i<addressParams.getLength(); i++) {
 		        	Element p = (Element)addressParams.item(i);
@@ -147,7 +147,7 @@ public class FtpUploader {
 	    parser.addArgument("--password", "-p").help("Password");
 	    parser.addArgument("--port", "-P").help("FTP server port number")
 	    .type(Integer.class)
-	    .setDefault(21);
+	    .setDefault(FTP.DEFAULT_PORT);
 	    parser.addArgument("filename").metavar("FILE");
 	    
 	    

@@ -62,7 +62,7 @@ public class SCLLibrary {
 			libraryDocument = builder.parse(xmlFile);
 			libraryDocument.getDocumentElement().normalize();
 		} catch (ParserConfigurationException | SAXException | IOException e) {
-			new ErrorAlert("Error in ModelLibrary.cid" + "file.\n" + e.getLocalizedMessage()).showAndWait();
+			new ErrorAlert("Error in " + Constants.OBJLIB_FN + "file.\n" + e.getLocalizedMessage()).showAndWait();
 		}
 	}
 
@@ -97,9 +97,9 @@ public class SCLLibrary {
 	}
 
 	// Returns LN object by class name
-	public LNodeType getLNTypeObjDefinition(String LNclass) {
+	public LNodeType getLNTypeObjDefinition(String lnClass) {
 		LNodeType obj = new LNodeType();
-		Element objElem = getElement("LNodeType", "lnClass", LNclass);
+		Element objElem = getElement("LNodeType", "lnClass", lnClass);
 		if (objElem != null) {
 			obj.read(objElem, new DataTypeTemplates());
 		}

@@ -11,7 +11,7 @@ import main.java.dataModel.SCL;
 
 public class SCLObject {
 	private Preferences pref = Preferences.userRoot().node("eu.jpembedded.hedera");
-	private String SCHEMA_PATH = "SchemaPath";
+	private String ID_SCHEMA_PATH = "SchemaPath";
 	private DataModelObject root;
 	private boolean modified;
 	private static SCLObject instance = new SCLObject();
@@ -40,8 +40,8 @@ public class SCLObject {
 		return fileContent.get();
 	}
 
-	public void setFileContent(String s) {
-		fileContent.set(s);
+	public void setFileContent(String content) {
+		fileContent.set(content);
 	}
 
 	public StringProperty fileContentProperty() {
@@ -52,8 +52,8 @@ public class SCLObject {
 		return treeRoot;
 	}
 
-	public void setTreeRoot(TreeItem<DataModelObject> root) {
-		this.treeRoot = root;
+	public void setTreeRoot(TreeItem<DataModelObject> treeRoot) {
+		this.treeRoot = treeRoot;
 	}
 
 	public boolean isModified() {
@@ -72,11 +72,11 @@ public class SCLObject {
 	}
 
 	public String getSCHEMA_PATH() {
-		return pref.get(SCHEMA_PATH, "");
+		return pref.get(ID_SCHEMA_PATH, "");
 	}
 
 	public void setSCHEMA_PATH(String path) {
-		pref.put(SCHEMA_PATH, path);
+		pref.put(ID_SCHEMA_PATH, path);
 	}
 		
 	public String getSchemaVer() {

@@ -16,7 +16,7 @@ public class TypeCreator {
    * empty if loading the layout fails and null if the window is closed without OK.
    */
   public static String openWindow(String lnClass) {
-    String data = "";
+    String lnType = "";
     Stage stage = new Stage(StageStyle.UTILITY);
     stage.initModality(Modality.APPLICATION_MODAL);
     Parent root = null;
@@ -34,14 +34,14 @@ public class TypeCreator {
       stage.centerOnScreen();
       stage.setResizable(false);
 
-      // Blocks until the window closes, so getData reads the result only after OK or Cancel.
+      // Blocks until the window closes, so getLnType reads the result only after OK or Cancel.
       stage.showAndWait();
 
-      data = controller.getData();
+      lnType = controller.getLnType();
     } catch (IOException ex) {
       System.err.println(ex.toString());
     }
 
-    return data;
+    return lnType;
   }
 }

@@ -137,7 +137,7 @@ public class TypeCreatorController implements Initializable {
             new EventHandler<CheckBoxTreeItem.TreeModificationEvent<DataModelObject>>() {
               @Override
               public void handle(CheckBoxTreeItem.TreeModificationEvent<DataModelObject> event) {
-                CheckBoxTreeItem<DataModelObject> item = (CheckBoxTreeItem<DataModelObject>) event.getTreeItem();
+                CheckBoxTreeItem<DataModelObject> item = event.getTreeItem();
                 // Only one child with the same text may stay checked under a parent; checking one
                 // unchecks any other sibling item carrying that name.
                 if (item.isSelected()) {
@@ -442,7 +442,7 @@ public class TypeCreatorController implements Initializable {
             for (int i = 0; i < currentItem.getValue().getChildren().size(); i++) {
               DataModelObject currentChildItem = currentItem.getValue().getChildren().get(i);
 
-              if (currentChildItem.getClass().equals(new Val().getClass())) {
+              if (currentChildItem.getClass().equals(Val.class)) {
                 Val newValElement = new Val((Val) currentChildItem);
                 newBDAElement.addChild(newValElement);
                 newValElement.setParent(newBDAElement);
@@ -575,7 +575,7 @@ public class TypeCreatorController implements Initializable {
     }
   }
 
-  public String getData() {
+  public String getLnType() {
     return currentLnType;
   }
 
