@@ -29,7 +29,6 @@ import java.util.regex.Pattern;
 import javafx.application.Platform;
 import javafx.beans.binding.Bindings;
 import javafx.beans.property.SimpleStringProperty;
-import javafx.beans.value.ChangeListener;
 import javafx.event.ActionEvent;
 import javafx.event.EventHandler;
 import javafx.fxml.FXML;
@@ -86,6 +85,7 @@ import main.java.subscription.Subscription;
 import main.java.utils.ConfirmationDialog;
 import main.java.utils.Constants;
 import main.java.utils.ErrorAlert;
+import main.java.utils.ErrorMessages;
 
 import org.fxmisc.flowless.VirtualizedScrollPane;
 import org.fxmisc.richtext.CodeArea;
@@ -309,10 +309,10 @@ public class MainWindowController implements Initializable {
 	        removeMenuItem.setOnAction(new EventHandler<ActionEvent>() {
 	                @Override
 	                public void handle(ActionEvent event) {
-	                	TreeItem<DataModelObject> selectedElement = dataModelTree.getSelectionModel().getSelectedItem();
-	                	DataModelObject selectedItem = selectedElement.getValue();
+	                	TreeItem<DataModelObject> selectedTreeItem = dataModelTree.getSelectionModel().getSelectedItem();
+	                	DataModelObject selectedItem = selectedTreeItem.getValue();
 	                	DataModelObject parent = selectedItem.getParent();
-	                	TreeItem<DataModelObject> parentTreeItem = selectedElement.getParent();
+	                	TreeItem<DataModelObject> parentTreeItem = selectedTreeItem.getParent();
 	            		// Removes the DOM node only when both sides have one, then the model
 	            		// child; the parent's tree items are rebuilt from the model.
 	            		if(selectedItem.getElement() != null && parent.getElement() != null) {
@@ -380,7 +380,7 @@ public class MainWindowController implements Initializable {
 	        					
 	        					if(newDataModelObject.getClass().equals(DataSet.class)) {
 	        						DataSetCreator.openWindow(newDataModelObject);
-	        	            		((DataSet)newDataModelObject).updateForm();
+	        	            		newDataModelObject.updateForm();
 	        						generateAndSaveFile(false);
 	        					}
 	            			}
@@ -527,13 +527,13 @@ public class MainWindowController implements Initializable {
 	        upMenuItem.setOnAction(new EventHandler<ActionEvent>() {
 	                @Override
 	                public void handle(ActionEvent event) {
-	                	TreeItem<DataModelObject> treeItem = dataModelTree.getSelectionModel().getSelectedItem().getParent();
+	                	TreeItem<DataModelObject> parentTreeItem = dataModelTree.getSelectionModel().getSelectedItem().getParent();
 	                	DataModelObject selectedItem = dataModelTree.getSelectionModel().getSelectedItem().getValue();
 	                	DataModelObject parent = selectedItem.getParent();
 	                	if(parent != null) {    	
 	                		parent.moveChild(selectedItem, true);
 	                		SCLParser.refreshTreeView(parent);
-	                		dataModelTree.getSelectionModel().select(findTreeElement(treeItem, selectedItem));
+	                		dataModelTree.getSelectionModel().select(findTreeElement(parentTreeItem, selectedItem));
 	                	}
 	                }
 	        });
@@ -541,13 +541,13 @@ public class MainWindowController implements Initializable {
 	        downMenuItem.setOnAction(new EventHandler<ActionEvent>() {
 	        	@Override
 	        	public void handle(ActionEvent event) {
-	        		TreeItem<DataModelObject> treeItem = dataModelTree.getSelectionModel().getSelectedItem().getParent();
+	        		TreeItem<DataModelObject> parentTreeItem = dataModelTree.getSelectionModel().getSelectedItem().getParent();
 	        		DataModelObject selectedItem = dataModelTree.getSelectionModel().getSelectedItem().getValue();
 	        		DataModelObject parent = selectedItem.getParent();
 	        		if(parent != null) {
 	        			parent.moveChild(selectedItem, false);
 	        			SCLParser.refreshTreeView(parent);
-	        			dataModelTree.getSelectionModel().select(findTreeElement(treeItem, selectedItem));
+	        			dataModelTree.getSelectionModel().select(findTreeElement(parentTreeItem, selectedItem));
 	        		}
 	        	}
 	        });
@@ -556,7 +556,7 @@ public class MainWindowController implements Initializable {
         		@Override
 	        	public void handle(ActionEvent event) {                				
 	        		DataSetCreator.openWindow(dataModelTree.getSelectionModel().getSelectedItem().getValue());
-	        		((DataSet)(dataModelTree.getSelectionModel().getSelectedItem().getValue())).updateForm();
+	        		dataModelTree.getSelectionModel().getSelectedItem().getValue().updateForm();
 					generateAndSaveFile(false);
 	        	}
 			});
@@ -882,7 +882,7 @@ public class MainWindowController implements Initializable {
         		saved = saveOutputFile(isSaveAs);
         	}
         	else {
-            	ConfirmationDialog dialog = new ConfirmationDialog("Warning", "Some errors occur in output file. Save anyway?");
+            	ConfirmationDialog dialog = new ConfirmationDialog("Warning", ErrorMessages.ERRORS_FROM_VALIDATOR);
             	Optional<ButtonType> result = dialog.showAndWait();
         		if(result.isPresent() && result.get().getButtonData() == ButtonBar.ButtonData.OK_DONE) {
         			cleanFile();
@@ -898,13 +898,13 @@ public class MainWindowController implements Initializable {
 	 * matches the tree.
 	 */
 	private void cleanFile() {
-		ArrayList<DataModelObject> unusedTemplateslist = SCLParser.getUnusedDataTypeTemplatesElements();
-		if(unusedTemplateslist.isEmpty() == false) {
-			ConfirmationDialog dialog = new ConfirmationDialog("Warning", "There are some types in Data Type Templates section which are not used. Do you want to remove them now?");
+		ArrayList<DataModelObject> unusedTemplatesList = SCLParser.getUnusedDataTypeTemplatesElements();
+		if(unusedTemplatesList.isEmpty() == false) {
+			ConfirmationDialog dialog = new ConfirmationDialog("Warning", ErrorMessages.UNUSED_TYPES);
 			dialog.initializeYesNoDialog();
 			Optional<ButtonType> result = dialog.showAndWait();
     		if(result.isPresent() && result.get().getButtonData() == ButtonBar.ButtonData.YES) {
-    			for(DataModelObject objectToRemove : unusedTemplateslist) {
+    			for(DataModelObject objectToRemove : unusedTemplatesList) {
     				((SCL)SCLObject.getInstance().getRoot()).getChildrenDataTypeTemplates().removeChild(objectToRemove);
     				((SCL)SCLObject.getInstance().getRoot()).getChildrenDataTypeTemplates().getElement().removeChild(objectToRemove.getElement());
     				SCLParser.refreshTreeView(((SCL)SCLObject.getInstance().getRoot()).getChildrenDataTypeTemplates());
@@ -1071,7 +1071,7 @@ public class MainWindowController implements Initializable {
 	    	if(lastModified != file.lastModified()){
 	    		lastModified = file.lastModified();
 	    		Platform.runLater(() -> {
-		    		ConfirmationDialog dialog = new ConfirmationDialog("Warning", "File was changed by other application. Do you want to reload it now?");
+		    		ConfirmationDialog dialog = new ConfirmationDialog("Warning", ErrorMessages.RELOAD_FILE);
 		    		dialog.initializeYesNoDialog();
 		    		Optional<ButtonType> result = dialog.showAndWait();	    			
 					if(result.isPresent() && result.get().getButtonData() == ButtonBar.ButtonData.YES) {
@@ -1090,9 +1090,9 @@ public class MainWindowController implements Initializable {
 	    }
 	}
 
-	private void disableMainPane(boolean b) {
-		promptLabel.setVisible(b);
-		mainGridPane.setDisable(b);
+	private void disableMainPane(boolean disable) {
+		promptLabel.setVisible(disable);
+		mainGridPane.setDisable(disable);
 	}
 	
 	private void reloadFile(File file) {
@@ -1332,7 +1332,7 @@ public class MainWindowController implements Initializable {
 
 		treeObjColumn.setText(Constants.TABLE_TEXT);
 		treeObjColumn.prefWidthProperty().bind(dataModelTree.widthProperty().subtract(22));
-		dataModelTree.getSelectionModel().selectedItemProperty().addListener((ChangeListener<TreeItem<DataModelObject>>) (observable, oldValue, newValue) -> {
+		dataModelTree.getSelectionModel().selectedItemProperty().addListener((observable, oldValue, newValue) -> {
 			if(newValue == null) { return; }
 			elementFormGridPane.getChildren().clear();
 			dataModelObjectLabel.setText("");
@@ -1502,7 +1502,7 @@ public class MainWindowController implements Initializable {
 		    	if(SCLObject.getInstance().isModified() == true || 
 		    		(currentFilePath.equals("none") && 
 		    		!SCLObject.getInstance().getFileContent().isEmpty())) {
-		    		ConfirmationDialog dialog = new ConfirmationDialog("Warning", "File has been changed, do you want to save?");
+		    		ConfirmationDialog dialog = new ConfirmationDialog("Warning", ErrorMessages.FILE_NOT_SAVED);
 		    		dialog.initializeYesNoCancelDialog();
 		    		Optional<ButtonType> result =  dialog.showAndWait();
 					if(result.isPresent()) {
@@ -1634,7 +1634,7 @@ public class MainWindowController implements Initializable {
     	boolean canContinue = false;
     	if(SCLObject.getInstance().isModified() == true) {
         	if(SCLObject.getInstance().isModified() == true) {
-        		ConfirmationDialog dialog = new ConfirmationDialog("Warning", "File has been changed, do you want to save?");
+        		ConfirmationDialog dialog = new ConfirmationDialog("Warning", ErrorMessages.FILE_NOT_SAVED);
         		dialog.initializeYesNoCancelDialog();
         		Optional<ButtonType> result =  dialog.showAndWait();
 				if(result.isPresent()) {
@@ -1730,7 +1730,7 @@ public class MainWindowController implements Initializable {
 			setErrorMessage("", 2);
 		}
 		else {
-			setErrorMessage("Some LN objects or their children are invalid. There are marked bold on the tree view. Number of invalid elements: " + invalidElements.size(), 2);	
+			setErrorMessage(ErrorMessages.INVALID_IED_STRUCTURE + invalidElements.size(), 2);	
 		}
 	}
 	
@@ -1838,7 +1838,7 @@ public class MainWindowController implements Initializable {
 		// window as the previous definition, Cancel or closing stops.
 		for(Private priv : ied.getChildrenPrivate()) {
 			if(priv.getType().equals(Constants.JPE_SUBSCRIPTIONS)) {
-				ConfirmationDialog dialog = new ConfirmationDialog("Warning", "GOOSE Subscriptions are already defined. Do you want to remove current definition now?");
+				ConfirmationDialog dialog = new ConfirmationDialog("Warning", ErrorMessages.SUBSCRIPTIONS_EXIST);
     			dialog.initializeYesNoCancelDialog();
     			Optional<ButtonType> result = dialog.showAndWait();
     			if(result.isPresent() && result.get().getButtonData() == ButtonBar.ButtonData.YES) {
@@ -1884,9 +1884,9 @@ public class MainWindowController implements Initializable {
 		boolean contentGenerated = true;
 	    if(parser != null) {
 	    	parser.generateFile();
-	    	String file_content = parser.xmlToString();
-	        if(file_content != null) {
-	        	SCLObject.getInstance().setFileContent(file_content);
+	    	String fileContent = parser.xmlToString();
+	        if(fileContent != null) {
+	        	SCLObject.getInstance().setFileContent(fileContent);
 	        } 
 	        else {
 	        	contentGenerated = false;
@@ -1902,10 +1902,9 @@ public class MainWindowController implements Initializable {
 		boolean saved = false;
 		File finalFile = null;
 		generateOutputFile();
-		File file  = openedFile; 
 		// Prompts for a path on Save As or when nothing has been opened or saved yet; otherwise
 		// overwrites the opened file.
-		if(isSaveAs || file == null) {
+		if(isSaveAs || openedFile == null) {
     		FileChooser fileChooser = new FileChooser();
         	fileChooser.setTitle("Save SCL file");
         	ExtensionFilter extFilter = new ExtensionFilter("SCD file", "*.icd", "*.cid", "*.scd");
@@ -1919,7 +1918,7 @@ public class MainWindowController implements Initializable {
         	}
         	finalFile = fileChooser.showSaveDialog(mainGridPane.getScene().getWindow());
     	} else {
-    		finalFile = file;
+    		finalFile = openedFile;
     	}
         if(finalFile != null) {
         	try {
